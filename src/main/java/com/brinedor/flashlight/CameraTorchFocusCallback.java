@@ -1,0 +1,40 @@
+package com.brinedor.flashlight;
+
+import android.hardware.Camera;
+
+// Referenced classes of package com.brinedor.flashlight:
+//            CameraActivity
+
+class CameraTorchFocusCallback implements Camera.AutoFocusCallback {
+
+    final CameraActivity.SurfaceStateCallback cameraHolder;
+
+    CameraTorchFocusCallback(CameraActivity.SurfaceStateCallback surfacestatecallback) {
+        super();
+        cameraHolder = surfacestatecallback;
+    }
+
+    /**
+     * Runs only when focus succeeded. A failed focus leaves the torch and parameters unchanged.
+     */
+    @Override
+    public void onAutoFocus(boolean flag, Camera camera) {
+        if (flag) {
+            try {
+                // Fresh parameters are read from the camera, then JPEG format (256), torch and
+                // continuous-picture focus are applied. A mode the device rejects makes
+                // setParameters throw; the exception is printed and the preview is not restarted.
+                cameraHolder.cameraActivity.cameraParameters = camera.getParameters();
+                cameraHolder.cameraActivity.cameraParameters.setPictureFormat(256);
+                cameraHolder.cameraActivity.cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                cameraHolder.cameraActivity.cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                camera.setParameters(cameraHolder.cameraActivity.cameraParameters);
+                camera.startPreview();
+                camera.cancelAutoFocus();
+                camera.cancelAutoFocus();
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+    }
+}

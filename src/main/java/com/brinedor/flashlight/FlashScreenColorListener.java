@@ -1,0 +1,28 @@
+package com.brinedor.flashlight;
+
+import com.brinedor.flashlight.utils.ColorPickerDialog;
+
+// Referenced classes of package com.brinedor.flashlight:
+//            FlashScreenActivity
+
+class FlashScreenColorListener
+    implements ColorPickerDialog.ColorSelectListener
+{
+
+    final FlashScreenActivity flashScreenActivity;
+
+    FlashScreenColorListener(FlashScreenActivity flashscreenactivity)
+    {
+        super();
+        flashScreenActivity = flashscreenactivity;
+    }
+
+    /**
+     * The picked value is used directly as an ARGB background color for the frame.
+     */
+    @Override
+    public void onColorSelected(int i)
+    {
+        flashScreenActivity.colorFrame.setBackgroundColor(i);
+    }
+}

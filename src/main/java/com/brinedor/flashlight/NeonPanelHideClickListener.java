@@ -1,0 +1,35 @@
+package com.brinedor.flashlight;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+
+// Referenced classes of package com.brinedor.flashlight:
+//            NeonActivity
+
+class NeonPanelHideClickListener implements View.OnClickListener {
+
+    private final Animation animation;
+    private final FrameLayout panel;
+    final NeonActivity neonActivity;
+
+    NeonPanelHideClickListener(NeonActivity neonactivity, FrameLayout framelayout, Animation animation1) {
+        super();
+        neonActivity = neonactivity;
+        panel = framelayout;
+        animation = animation1;
+    }
+
+    /**
+     * ready is true while the panel is shown. The check stops the hide animation from replaying,
+     * and it must stay in step with the show listener, which shares the flag.
+     */
+    @Override
+    public void onClick(View view) {
+        if (neonActivity.ready) {
+            panel.setVisibility(4);
+            panel.startAnimation(animation);
+            neonActivity.ready = false;
+        }
+    }
+}

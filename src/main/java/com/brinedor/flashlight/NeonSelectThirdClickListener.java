@@ -1,0 +1,26 @@
+package com.brinedor.flashlight;
+
+import android.view.View;
+
+// Referenced classes of package com.brinedor.flashlight:
+//            NeonActivity
+
+class NeonSelectThirdClickListener implements View.OnClickListener {
+
+    final NeonActivity neonActivity;
+
+    NeonSelectThirdClickListener(NeonActivity neonactivity) {
+        super();
+        neonActivity = neonactivity;
+    }
+
+    /**
+     * Unchecks twinkle and static so only this radio stays checked, then selects mode 3.
+     */
+    @Override
+    public void onClick(View view) {
+        neonActivity.twinkleRadio.setChecked(false);
+        neonActivity.staticRadio.setChecked(false);
+        neonActivity.setMode(3);
+    }
+}

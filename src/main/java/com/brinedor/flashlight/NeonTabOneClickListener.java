@@ -1,0 +1,34 @@
+package com.brinedor.flashlight;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+// Referenced classes of package com.brinedor.flashlight:
+//            NeonActivity
+
+class NeonTabOneClickListener implements View.OnClickListener {
+
+    final NeonActivity neonActivity;
+    private final RelativeLayout firstPanel;
+    private final RelativeLayout secondPanel;
+    private final RelativeLayout thirdPanel;
+
+    NeonTabOneClickListener(NeonActivity neonActivity1, RelativeLayout layout1, RelativeLayout layout2, RelativeLayout layout3) {
+        super();
+        neonActivity = neonActivity1;
+        firstPanel = layout1;
+        secondPanel = layout2;
+        thirdPanel = layout3;
+    }
+
+    /**
+     * Visibility 4 is INVISIBLE and 0 is VISIBLE. Tab one shows the second layout it was given and
+     * keeps the other two invisible but still laid out.
+     */
+    @Override
+    public void onClick(View view) {
+        firstPanel.setVisibility(4);
+        secondPanel.setVisibility(0);
+        thirdPanel.setVisibility(4);
+    }
+}

@@ -1,0 +1,33 @@
+package com.brinedor.flashlight;
+
+import android.widget.CompoundButton;
+
+import com.brinedor.flashlight.service.NotificationService;
+import com.brinedor.flashlight.utils.PreferenceHelper;
+
+// Referenced classes of package com.brinedor.flashlight:
+//            SetupActivity
+
+class SetupNotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    final SetupActivity setupActivity;
+
+    SetupNotificationSwitchListener(SetupActivity setupActivity) {
+        super();
+        this.setupActivity = setupActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+        try {
+            if (flag) {
+                NotificationService.start(setupActivity);
+            } else {
+                NotificationService.stop(setupActivity);
+            }
+            PreferenceHelper.putBoolean("NOTIFICATION_STATE", flag);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.brinedor.flashlight;
+
+import android.view.View;
+
+// Referenced classes of package com.brinedor.flashlight:
+//            SosFlashLightActivity
+
+class SosToggleClickListener implements View.OnClickListener {
+
+    final SosFlashLightActivity sosActivity;
+
+    SosToggleClickListener(SosFlashLightActivity sosflashlightactivity) {
+        super();
+        sosActivity = sosflashlightactivity;
+    }
+
+    /**
+     * Turning on always starts a fresh MorseThread from the first dot. Turning off only clears the
+     * flag, and the running thread reads it before its next symbol.
+     */
+    @Override
+    public void onClick(View view) {
+        if (!sosActivity.sosRunning) {
+            sosActivity.sosButton.setBackgroundResource(R.drawable.sos_on);
+            sosActivity.sosRunning = true;
+            sosActivity.new MorseThread().start();
+        } else {
+            sosActivity.sosButton.setBackgroundResource(R.drawable.sos_off);
+            sosActivity.sosRunning = false;
+        }
+    }
+}
