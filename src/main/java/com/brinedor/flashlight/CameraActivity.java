@@ -135,6 +135,7 @@ public class CameraActivity extends Activity {
      * released in surfaceDestroyed.
      */
     final class SurfaceStateCallback implements SurfaceHolder.Callback {
+        final CameraActivity cameraActivity = CameraActivity.this;
 
         @Override
         public void surfaceCreated(SurfaceHolder holder) {

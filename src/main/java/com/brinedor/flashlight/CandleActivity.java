@@ -53,6 +53,7 @@ public class CandleActivity extends Activity implements SensorEventListener {
         AnimationSet mixedAnimations = new AnimationSet(true);
         mixedAnimations.addAnimation(createFlickerAnimation(3000));
         addSwayAnimation(mixedAnimations, 3000);
+        flameView.startAnimation(mixedAnimations);
         registerSensor();
     }
 
@@ -84,7 +85,7 @@ public class CandleActivity extends Activity implements SensorEventListener {
         scaleAnimation.setDuration(duration);
         scaleAnimation.setRepeatMode(Animation.REVERSE);
         scaleAnimation.setRepeatCount(Animation.INFINITE);
-        scaleAnimation.setAnimationListener(new CandleFlickerListener(this));
+        scaleAnimation.setAnimationListener(new CandleConditionalAnimationListener(this, true));
         return scaleAnimation;
     }
 

@@ -23,7 +23,7 @@ class CandleListener implements View.OnClickListener {
     {
 		// Called before the switch, as in the other entries that leave the camera behind.
 		MainActivity.releaseCamera();
-        Intent intent = new Intent(activity, NeonActivity.class);
+        Intent intent = new Intent(activity, CandleActivity.class);
 		activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);
         activity.finish();

@@ -37,9 +37,9 @@ public class FlashScreenActivity extends Activity {
     private void setupScreen() {
         colorFrame.setBackgroundColor(Color.RED);
         colorFrame.setVisibility(View.VISIBLE);
-        savedBrightness = BrightnessHelper.getScreenBrightness(this);
+        savedBrightness = BrightnessHelper.getBrightness(this);
         // 255 is the top of the 0–255 screen brightness range.
-        BrightnessHelper.setScreenBrightness(getContentResolver(), 255);
+        BrightnessHelper.setBrightness(getContentResolver(), 255);
         closeButton.setOnClickListener(new FlashScreenResetClickListener(this));
 
         colorFrame.setOnLongClickListener(new FlashScreenLongClickListener(this));
@@ -62,7 +62,7 @@ public class FlashScreenActivity extends Activity {
             // Brightness is restored here but not raised again on resume, because setupScreen runs
             // only from onCreate.
             if (savedBrightness != -1) {
-                BrightnessHelper.setScreenBrightness(getContentResolver(), savedBrightness);
+                BrightnessHelper.setBrightness(getContentResolver(), savedBrightness);
             }
 
 

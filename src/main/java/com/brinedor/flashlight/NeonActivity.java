@@ -313,7 +313,7 @@ public class NeonActivity extends Activity implements SensorEventListener {
 	 * visible-to-hidden tick, so at 600 ms a new color appears every 1200 ms. With a fixed color
 	 * the image just blinks.
 	 */
-	private void handleTick(Message msg) {
+	void handleTick(Message msg) {
 
 		if (randomColor) {
 			if (styleImage.getVisibility() == View.INVISIBLE) {
@@ -350,7 +350,7 @@ public class NeonActivity extends Activity implements SensorEventListener {
 		return color;
 	}
 
-	private void setMode(int mode) {
+	void setMode(int mode) {
 
 		// Forces the image visible so leaving twinkle mid-blink never leaves it hidden.
 		styleImage.setVisibility(View.VISIBLE);

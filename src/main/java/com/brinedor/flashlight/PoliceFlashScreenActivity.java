@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
-import com.brinedor.flashlight.utils.BrightnessUtils;
-import com.brinedor.flashlight.utils.SoundUtils;
+import com.brinedor.flashlight.utils.BrightnessHelper;
+import com.brinedor.flashlight.utils.AppUtils;
 
 /**
  * Flashing screen. It raises system brightness to 255 while shown and restores the saved value in
@@ -40,8 +40,8 @@ public class PoliceFlashScreenActivity extends Activity {
 		voiceToggle = (ToggleButton) findViewById(R.id.btn_voice);
 		closeView = (ImageView) findViewById(R.id.img_close_color);
 
-		savedBrightness = BrightnessUtils.getBrightness(this);
-		BrightnessUtils.setBrightness(getContentResolver(), 255);
+		savedBrightness = BrightnessHelper.getBrightness(this);
+		BrightnessHelper.setBrightness(getContentResolver(), 255);
 
 		// A background thread posts an empty message every interval ms. The handler does the UI
 		// change on the main thread.
@@ -60,10 +60,10 @@ public class PoliceFlashScreenActivity extends Activity {
 			// Clearing running ends the thread loop after its current sleep.
 			running = false;
 			if (savedBrightness != -1) {
-				BrightnessUtils.setBrightness(getContentResolver(), savedBrightness);
+				BrightnessHelper.setBrightness(getContentResolver(), savedBrightness);
 			}
 
-			SoundUtils.stop();
+			AppUtils.stop();
 
 		}
 		catch (Exception e) {

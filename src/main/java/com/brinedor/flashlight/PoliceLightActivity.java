@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
-import com.brinedor.flashlight.utils.BrightnessUtils;
+import com.brinedor.flashlight.utils.BrightnessHelper;
 
 /**
  * Warning light screen. Two images alternate on and off once per second at full system brightness,
@@ -35,8 +35,8 @@ public class PoliceLightActivity extends Activity {
 
 		closeView = (ImageView) findViewById(R.id.img_close_color);
 
-		savedBrightness = BrightnessUtils.getBrightness(this);
-		BrightnessUtils.setBrightness(getContentResolver(), 255);
+		savedBrightness = BrightnessHelper.getBrightness(this);
+		BrightnessHelper.setBrightness(getContentResolver(), 255);
 
 		// Posts an empty message every 1000 ms until onPause clears running. The handler switches
 		// the lights on the main thread.
@@ -65,7 +65,7 @@ public class PoliceLightActivity extends Activity {
 			running = false;
 			// Restores only when a value was saved in onCreate.
 			if (savedBrightness != -1) {
-				BrightnessUtils.setBrightness(getContentResolver(), savedBrightness);
+				BrightnessHelper.setBrightness(getContentResolver(), savedBrightness);
 			}
 		}
 		catch (Exception e) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.borax12.materialdaterangepicker.RadialPickerLayout;
 import com.borax12.materialdaterangepicker.TimePickerDialog;
-import com.brinedor.flashlight.utils.FloatPermissionUtils;
-import com.brinedor.flashlight.utils.PreferenceUtils;
+import com.brinedor.flashlight.utils.OverlayPermissionHelper;
+import com.brinedor.flashlight.utils.PreferenceHelper;
 import com.brinedor.locker.switchbutton.SwitchButton;
 
 import java.util.Locale;
@@ -46,8 +46,8 @@ public class SetupActivity extends Activity {
 		timeText = (TextView) findViewById(R.id.float_time_text);
 		timeLayout = (RelativeLayout) findViewById(R.id.float_time_layout);
 
-		String startTimeStr = PreferenceUtils.getString("FLOAT_VIEW_START_TIME", "");
-		String stopTimeStr = PreferenceUtils.getString("FLOAT_VIEW_STOP_TIME", "");
+		String startTimeStr = PreferenceHelper.getString("FLOAT_VIEW_START_TIME", "");
+		String stopTimeStr = PreferenceHelper.getString("FLOAT_VIEW_STOP_TIME", "");
 
 		if (!startTimeStr.equals("") && !startTimeStr.equals(":")
 				&& !stopTimeStr.equals("") && !stopTimeStr.equals(":")) {
@@ -109,7 +109,7 @@ public class SetupActivity extends Activity {
 	 */
 	private void initSwitches() {
 		notificationSwitch = (SwitchButton) findViewById(R.id.switch_view);
-		boolean notificationState = PreferenceUtils.getBoolean(
+		boolean notificationState = PreferenceHelper.getBoolean(
 				"NOTIFICATION_STATE", false);
 		notificationSwitch.setChecked(notificationState);
 		notificationSwitch
@@ -118,10 +118,10 @@ public class SetupActivity extends Activity {
 
 		String brand = android.os.Build.BRAND;
 
-		boolean floatState = PreferenceUtils.getBoolean("FLOAT_VIEW_STATE", false);
+		boolean floatState = PreferenceHelper.getBoolean("FLOAT_VIEW_STATE", false);
 		floatViewSwitch = (SwitchButton) findViewById(R.id.float_view);
 		if (brand.toLowerCase().contains("xiaomi")) {
-			floatState = PreferenceUtils.getBoolean("FLOAT_VIEW_STATE", false);
+			floatState = PreferenceHelper.getBoolean("FLOAT_VIEW_STATE", false);
 			floatViewSwitch.setChecked(floatState);
 		}
 		else {
@@ -150,8 +150,8 @@ public class SetupActivity extends Activity {
 			// way, so the check runs once per request.
 			if ((brand.toLowerCase(Locale.ENGLISH).contains("xiaomi"))
 					&& waitingPermission) {
-				if (FloatPermissionUtils.hasPermission(this)) {
-					PreferenceUtils.putBoolean("FLOAT_VIEW_STATE", true);
+				if (OverlayPermissionHelper.hasPermission(this)) {
+					PreferenceHelper.putBoolean("FLOAT_VIEW_STATE", true);
 				}
 				else {
 					floatViewSwitch.setChecked(false);
@@ -216,8 +216,8 @@ public class SetupActivity extends Activity {
 			}
 
 			String title = hs + ":" + ms + " - " + hsEnd + ":" + msEnd;
-			PreferenceUtils.putString("FLOAT_VIEW_START_TIME", hs + ":" + ms);
-			PreferenceUtils.putString("FLOAT_VIEW_STOP_TIME", hsEnd + ":" + msEnd);
+			PreferenceHelper.putString("FLOAT_VIEW_START_TIME", hs + ":" + ms);
+			PreferenceHelper.putString("FLOAT_VIEW_STOP_TIME", hsEnd + ":" + msEnd);
 			timeText.setTextColor(Color.BLACK);
 			timeText.setText(title);
 

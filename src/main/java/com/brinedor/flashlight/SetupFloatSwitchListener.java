@@ -38,7 +38,7 @@ class SetupFloatSwitchListener implements CompoundButton.OnCheckedChangeListener
                 } else {
                     PreferenceHelper.putBoolean("FLOAT_VIEW_STATE", flag);
                 }
-                FloatMonitorService.start(setupActivity);
+                FloatMonitorService.startFloatMonitorService(setupActivity);
             } catch (Exception exception1) {
                 exception1.printStackTrace();
             }
@@ -46,7 +46,7 @@ class SetupFloatSwitchListener implements CompoundButton.OnCheckedChangeListener
             // When disabling, the preference is written only if stop succeeds. Failures are
             // dropped silently.
             try {
-                FloatMonitorService.stop(setupActivity);
+                FloatMonitorService.stopFloatMonitorService(setupActivity);
                 PreferenceHelper.putBoolean("FLOAT_VIEW_STATE", flag);
             } catch (Exception exception) {
             }

@@ -21,9 +21,9 @@ class SetupNotificationSwitchListener implements CompoundButton.OnCheckedChangeL
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
         try {
             if (flag) {
-                NotificationService.start(setupActivity);
+                NotificationService.startNotificationService(setupActivity);
             } else {
-                NotificationService.stop(setupActivity);
+                NotificationService.stopNotificationService(setupActivity);
             }
             PreferenceHelper.putBoolean("NOTIFICATION_STATE", flag);
         } catch (Exception exception) {

@@ -23,7 +23,7 @@ class SetupTimePickClickListener implements View.OnClickListener {
         Calendar now = Calendar.getInstance();
         // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so the picker opens at
         // the current local time.
-        TimePickerDialog timepickerdialog = TimePickerDialog.newInstance(setupActivity.new TimeSetListener(), now.get(11), now.get(12), false);
+        TimePickerDialog timepickerdialog = TimePickerDialog.newInstance(setupActivity.new SetupTimeSetListener(), now.get(11), now.get(12), false);
         timepickerdialog.setOnCancelListener(new TimePickerCancelListener(this));
         timepickerdialog.show(setupActivity.getFragmentManager(), "Timepickerdialog");
     }

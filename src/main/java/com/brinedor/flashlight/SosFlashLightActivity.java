@@ -59,7 +59,7 @@ public class SosFlashLightActivity extends Activity {
 
     private void turnTorchOff() {
         if (camera != null && cameraParameters != null) {
-            CameraFlashHelper.turnOff(cameraParameters, camera);
+            CameraFlashHelper.turnOffFlash(cameraParameters, camera);
         }
     }
 
@@ -91,7 +91,7 @@ public class SosFlashLightActivity extends Activity {
                 camera = Camera.open();
                 cameraParameters = camera.getParameters();
             }
-            CameraFlashHelper.turnOn(cameraParameters, camera);
+            CameraFlashHelper.turnOnFlash(cameraParameters, camera);
         } catch (Exception e) {
             e.printStackTrace();
         }

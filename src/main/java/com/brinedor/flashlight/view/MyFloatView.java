@@ -75,14 +75,14 @@ public class MyFloatView extends ImageView {
                         camera = Camera.open();
                         cameraParams = camera.getParameters();
                     }
-                    CameraFlashHelper.turnFlashOn(cameraParams, camera);
+                    CameraFlashHelper.turnOnFlash(cameraParams, camera);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 setImageResource(R.drawable.icon_flashlight_off);
                 try {
-                    CameraFlashHelper.turnFlashOff(cameraParams, camera);
+                    CameraFlashHelper.turnOffFlash(cameraParams, camera);
                     // Stop the preview, drop the callback, release, then null the camera so the
                     // next tap reopens it.
                     if (camera != null) {
@@ -144,7 +144,7 @@ public class MyFloatView extends ImageView {
         super.onDetachedFromWindow();
         try {
             // Releases the camera on detach so other code can open it.
-            CameraFlashHelper.turnFlashOff(cameraParams, camera);
+            CameraFlashHelper.turnOffFlash(cameraParams, camera);
             if (camera != null) {
                 camera.stopPreview();
                 camera.setPreviewCallback(null);

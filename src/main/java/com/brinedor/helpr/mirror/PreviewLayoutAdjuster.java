@@ -31,7 +31,7 @@ class PreviewLayoutAdjuster implements CameraPreview.PreviewSizeCallback {
         lp.height = h2;
         activity.previewContainer.setLayoutParams(lp);
         int bottomHeight = newWidth - h2;
-        int buttonViewHeight = AppUtils.dpToPx(activity, 60.0F);
+        int buttonViewHeight = AppUtils.dip2px(activity, 60.0F);
         // The bar is resized only when more than 60dp remains. Otherwise it keeps its layout
         // height.
         if(h2 < (newWidth - buttonViewHeight)){
