@@ -211,56 +211,55 @@ public class CandleActivity extends Activity implements SensorEventListener {
 
 
         if (xAxis == -1) {
-            // On the negative side the arguments are in the opposite order: the tilt runs from the
-            // new angle to the previous one. For example, x = -3 after x = -1 rotates from -6° to
-            // -2°.
-            animateFlame(-2, lastNegativeAngle, true);
+            // As on the positive side, the tilt runs from the previous angle to the new one. For
+            // example, x = -3 after x = -1 rotates from -2° to -6°.
+            animateFlame(lastNegativeAngle, -2, true);
             lastNegativeAngle = -2;
         }
 
         if (xAxis == -2) {
-            animateFlame(-4, lastNegativeAngle, true);
+            animateFlame(lastNegativeAngle, -4, true);
             lastNegativeAngle = -4;
         }
 
         if (xAxis == -3) {
-            animateFlame(-6, lastNegativeAngle, true);
+            animateFlame(lastNegativeAngle, -6, true);
             lastNegativeAngle = -6;
         }
 
         if (xAxis == -4) {
-            animateFlame(-8, lastNegativeAngle, true);
+            animateFlame(lastNegativeAngle, -8, true);
             lastNegativeAngle = -8;
         }
 
         if (xAxis == -5) {
-            animateFlame(-10, lastNegativeAngle, true);
+            animateFlame(lastNegativeAngle, -10, true);
             lastNegativeAngle = -10;
         }
 
 
         if (xAxis == -6) {
-            animateFlame(-12, lastNegativeAngle, true);
+            animateFlame(lastNegativeAngle, -12, true);
             lastNegativeAngle = -12;
         }
 
         if (xAxis == -7) {
-            animateFlame(-14, lastNegativeAngle, true);
+            animateFlame(lastNegativeAngle, -14, true);
             lastNegativeAngle = -14;
         }
 
         if (xAxis == -8) {
-            animateFlame(-16, lastNegativeAngle, true);
+            animateFlame(lastNegativeAngle, -16, true);
             lastNegativeAngle = -16;
         }
 
         if (xAxis == -9) {
-            animateFlame(-18, lastNegativeAngle, true);
+            animateFlame(lastNegativeAngle, -18, true);
             lastNegativeAngle = -18;
         }
 
         if (xAxis == -10) {
-            animateFlame(-20, lastNegativeAngle, true);
+            animateFlame(lastNegativeAngle, -20, true);
             lastNegativeAngle = -20;
         }
 

@@ -77,6 +77,11 @@ public class LockerReceiver extends BroadcastReceiver
 	            stopC.add(Calendar.DAY_OF_MONTH, 1);
 	        
 	        Calendar nowC = Calendar.getInstance();
+	        // Before today's start, a range that ends on the next day is the one that began yesterday
+	        if(nowC.before(startC) && Integer.parseInt(startTimes[0])>Integer.parseInt(stopTimes[0])){
+	            startC.add(Calendar.DAY_OF_MONTH, -1);
+	            stopC.add(Calendar.DAY_OF_MONTH, -1);
+	        }
         
 	        Log.v("LockerReceiver", "LockerReceiver"+nowC.get(Calendar.HOUR_OF_DAY)+"::"+nowC.get(Calendar.MINUTE));
         

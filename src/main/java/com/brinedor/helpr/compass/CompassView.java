@@ -11,7 +11,7 @@ import android.widget.ImageView;
  */
 public class CompassView extends ImageView {
 
-	private float direction;
+	float direction;
 
 	public CompassView(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -113,17 +113,17 @@ class CameraRotationHelper {
     }
 
     /**
-     * Mirrors the view across the axis that lies horizontal on screen after offset degrees: the
-     * horizontal one for 0 and 180, the vertical one for 90 and 270. Not mirrored puts both scales
-     * back to 1.
+     * Mirrors the view along the axis that lies horizontal on screen after offset degrees, so the
+     * picture swaps left and right: scaleX for 0 and 180, scaleY for 90 and 270. Not mirrored puts
+     * both scales back to 1.
      */
     static void applyRotation(View view, boolean mirrored, int offset) {
         if (offset % 180 == 0) {
-            view.setScaleX(1);
-            view.setScaleY(mirrored ? -1 : 1);
-        } else {
             view.setScaleX(mirrored ? -1 : 1);
             view.setScaleY(1);
+        } else {
+            view.setScaleX(1);
+            view.setScaleY(mirrored ? -1 : 1);
         }
     }
 

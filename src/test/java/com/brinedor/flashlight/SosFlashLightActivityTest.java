@@ -1,0 +1,66 @@
+package com.brinedor.flashlight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.Camera;
+
+import com.brinedor.flashlight.utils.CameraFlashHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class SosFlashLightActivityTest {
+
+    @Test
+    public void sosFlashesTogglesAndStopsOnPause() throws Exception {
+        ActivityController<SosFlashLightActivity> controller = Robolectric.buildActivity(SosFlashLightActivity.class).setup();
+        SosFlashLightActivity activity = controller.get();
+        assertEquals(R.drawable.sos_on, shadowOf(activity.sosButton.getBackground()).getCreatedFromResId());
+        Camera camera = litCamera(activity);
+
+        activity.sosButton.performClick();
+        assertFalse(activity.sosRunning);
+        assertEquals(R.drawable.sos_off, shadowOf(activity.sosButton.getBackground()).getCreatedFromResId());
+        joinMorseThreads();
+        assertEquals("off", CameraFlashHelper.getFlashMode(camera));
+        activity.sosButton.performClick();
+        assertEquals(R.drawable.sos_on, shadowOf(activity.sosButton.getBackground()).getCreatedFromResId());
+        litCamera(activity);
+
+        controller.pause();
+        assertFalse(activity.sosRunning);
+        assertTrue(shadowOf(camera).isReleased());
+        joinMorseThreads();
+        assertNull(ReflectionHelpers.getField(activity, "camera"));
+        activity.findViewById(R.id.img_close_color).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    private static Camera litCamera(SosFlashLightActivity activity) throws InterruptedException {
+        Camera camera = null;
+        // A dot lights the torch for 100 ms.
+        for (int i = 0; i < 400 && !CameraFlashHelper.getFlashMode(camera).equals("torch"); i++) {
+            Thread.sleep(5);
+            camera = ReflectionHelpers.getField(activity, "camera");
+        }
+        assertEquals("torch", CameraFlashHelper.getFlashMode(camera));
+        return camera;
+    }
+
+    private static void joinMorseThreads() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof SosFlashLightActivity.MorseThread) {
+                thread.join(2000);
+            }
+        }
+    }
+}
