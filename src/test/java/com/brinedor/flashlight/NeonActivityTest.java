@@ -18,6 +18,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +65,12 @@ public class NeonActivityTest {
         assertEquals(Color.rgb(251, 30, 114), (int) ReflectionHelpers.getField(activity, "currentColor"));
         assertSame(tinted, shown(image));
 
+        Set<Integer> tiles = new HashSet<>();
+        for (int i = 1; i <= 10; i++) {
+            ImageView tile = activity.findViewById(activity.getResources().getIdentifier("img_type" + i, "id", activity.getPackageName()));
+            tiles.add(shadowOf(tile.getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(10, tiles.size());
         activity.findViewById(R.id.img_type3).performClick();
         Bitmap style = NeonActivity.loadAsset(activity, "glowstick03.png");
         assertTrue(Bitmap.createBitmap(style, 0, 0, 63, 63).sameAs(shown(image)));

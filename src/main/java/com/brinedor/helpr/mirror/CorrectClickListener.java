@@ -4,6 +4,7 @@ import android.view.View;
 
 /**
  * Asks whether the picture should be corrected. Yes restarts the helper with its rotate dialog.
+ * Without a helper (the camera could not be opened) the tap does nothing.
  */
 class CorrectClickListener implements View.OnClickListener {
     private final CameraMirrorActivity activity;
@@ -13,6 +14,8 @@ class CorrectClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.mirrorHelper.confirmDialog.show();
+        if (activity.mirrorHelper != null) {
+            activity.mirrorHelper.confirmDialog.show();
+        }
     }
 }

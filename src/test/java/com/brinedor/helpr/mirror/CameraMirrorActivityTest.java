@@ -6,6 +6,8 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
 import static android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,6 +41,15 @@ public class CameraMirrorActivityTest {
         info.facing = facing;
         info.orientation = orientation;
         ShadowCamera.addCameraInfo(id, info);
+    }
+
+    // A camera that refuses to open, as when camera access is refused.
+    @Implements(Camera.class)
+    public static class ShadowRefusingCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
     }
 
     private static void click(int button) {
@@ -108,5 +122,16 @@ public class CameraMirrorActivityTest {
         addCamera(1, CAMERA_FACING_FRONT, 0);
         assertEquals(0, activity.getCameraDisplayOrientation(0));
         assertEquals(270, activity.getCameraDisplayOrientation(1));
+    }
+
+    @Test
+    @Config(shadows = ShadowRefusingCamera.class)
+    public void correctButtonDoesNothingWhenTheCameraFailsToOpen() {
+        addCamera(0, CAMERA_FACING_FRONT, 0);
+        CameraMirrorActivity activity = Robolectric.setupActivity(CameraMirrorActivity.class);
+        assertEquals(activity.getString(R.string.camera_no_permission), ShadowToast.getTextOfLatestToast());
+        activity.correctButton.performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(activity.isFinishing());
     }
 }
