@@ -11,6 +11,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.brinedor.flashlight.utils.AppUtils;
 import com.brinedor.flashlight.utils.CameraFlashHelper;
@@ -61,9 +62,14 @@ public class CameraActivity extends Activity {
             case KeyEvent.KEYCODE_CAMERA: {
                 // camera is null before surfaceCreated and after surfaceDestroyed. A repeat count
                 // of 0 limits this to the first key-down, so holding the key takes one picture,
-                // not a burst.
+                // not a burst. A press while a capture is still in progress is refused by the
+                // camera and ignored.
                 if (camera != null && event.getRepeatCount() == 0) {
-                    camera.takePicture(shutterCallback, null, null, new PictureSaveCallback());
+                    try {
+                        camera.takePicture(shutterCallback, null, null, new PictureSaveCallback());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 break;
             }
@@ -100,8 +106,8 @@ public class CameraActivity extends Activity {
      *
      */
     public void btnOnclick(View view) {
-        // While camera is null, every click is ignored, including img_close.
-        if (camera == null)
+        // While camera is null, every click but img_close is ignored.
+        if (camera == null && view.getId() != R.id.img_close)
             return;
 
         switch (view.getId()) {
@@ -155,6 +161,7 @@ public class CameraActivity extends Activity {
                 camera.cancelAutoFocus();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(CameraActivity.this, getResources().getString(R.string.camera_no_permission), Toast.LENGTH_SHORT).show();
                 // If setup fails partway, this still tries to start the preview. If Camera.open
                 // itself threw, camera is null and the inner catch absorbs the resulting
                 // exception.
@@ -197,15 +204,15 @@ public class CameraActivity extends Activity {
     private final class PictureSaveCallback implements Camera.PictureCallback {
         /**
          * This uses the camera passed to the callback, not the field. startPreview is needed
-         * because the preview stops after takePicture. If saving throws, the preview is not
-         * restarted.
+         * because the preview stops after takePicture. It comes before saving, so a failed save
+         * still leaves the preview running.
          */
         public void onPictureTaken(byte[] imageData, Camera camera) {
             try {
                 pictureData = new Bundle();
                 pictureData.putByteArray("bytes", imageData);
-                savePicture(imageData);
                 camera.startPreview();
+                savePicture(imageData);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -16,8 +16,8 @@ import java.text.DecimalFormat;
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
- * Strobe screen. A background thread switches the torch on and off every blinkDelay ms until
- * onPause clears running.
+ * Strobe screen. A background thread, started in onResume, switches the torch on and off every
+ * blinkDelay ms until onPause clears running.
  */
 public class FlashLightActivity extends Activity {
 
@@ -28,7 +28,8 @@ public class FlashLightActivity extends Activity {
     /**
      * current state
      */
-    private boolean running = true;
+    private volatile boolean running = true;
+    private volatile BlinkThread blinkThread;
     private ImageView closeColorView;
     DecimalFormat decimalFormat;
 
@@ -50,10 +51,8 @@ public class FlashLightActivity extends Activity {
             camera = null;
             cameraParameters = null;
         }
-        // The thread starts before the flash-feature check. On a device without flash, every cycle
-        // fails inside turnOnTorch and prints the error.
-        new BlinkThread().start();
-
+        // On a device without flash, every cycle of the thread started in onResume fails inside
+        // turnOnTorch and prints the error.
         PackageManager packageManager = this.getPackageManager();
         boolean hasCameraFlash = packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         if (!hasCameraFlash) {
@@ -70,7 +69,7 @@ public class FlashLightActivity extends Activity {
         closeColorView.setOnClickListener(new FlashLightCloseClickListener(this));
     }
 
-    private void turnOffTorch() {
+    private synchronized void turnOffTorch() {
         if (camera != null && cameraParameters != null) {
             CameraFlashHelper.turnOffFlash(cameraParameters, camera);
         }
@@ -91,11 +90,14 @@ public class FlashLightActivity extends Activity {
         }
     }
 
-    private void turnOnTorch() {
+    private synchronized void turnOnTorch() {
         try {
             // The camera is opened lazily on the blink thread during the first cycle, and its
-            // parameters are read only once.
+            // parameters are read only once. Once onPause has cleared running it stays closed.
             if (camera == null) {
+                if (!running) {
+                    return;
+                }
                 camera = Camera.open();
                 cameraParameters = camera.getParameters();
             }
@@ -106,21 +108,32 @@ public class FlashLightActivity extends Activity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        running = true;
+        blinkThread = new BlinkThread();
+        blinkThread.start();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         try {
-            // running is cleared first so the blink loop exits after its current cycle. Nothing
-            // restarts the loop on resume.
+            // running is cleared first so the blink loop exits after its current cycle; onResume
+            // starts a new loop. The lock keeps the blink thread off the camera while it is
+            // released.
             running = false;
-            // An exception at any point here skips the remaining release steps.
-            if (CameraFlashHelper.getFlashMode(camera).equals(Parameters.FLASH_MODE_TORCH)) {
-                turnOffTorch();
-            }
-            if (camera != null) {
-                camera.stopPreview();
-                camera.setPreviewCallback(null);
-                camera.release();
-                camera = null;
+            synchronized (this) {
+                // An exception at any point here skips the remaining release steps.
+                if (CameraFlashHelper.getFlashMode(camera).equals(Parameters.FLASH_MODE_TORCH)) {
+                    turnOffTorch();
+                }
+                if (camera != null) {
+                    camera.stopPreview();
+                    camera.setPreviewCallback(null);
+                    camera.release();
+                    camera = null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,7 +150,8 @@ public class FlashLightActivity extends Activity {
     class BlinkThread extends Thread {
         @Override
         public void run() {
-            while (running == true) {
+            // A thread left from before a pause ends once onResume has started a newer one.
+            while (running == true && blinkThread == this) {
                 try {
                     blinkCycle();
                 } catch (Exception e) {

@@ -6,6 +6,7 @@ import android.hardware.Camera;
 import android.hardware.Camera.Parameters;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -39,6 +40,10 @@ public class MainActivity extends Activity {
     static ImageView buttonGlow;
     private static ImageView backgroundView;
     private long lastBackPressTime;
+    /**
+     * Runs the release that onDestroy defers, on the main thread.
+     */
+    private static final Handler releaseHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,9 +55,14 @@ public class MainActivity extends Activity {
         backgroundView = (ImageView) findViewById(R.id.img_bg);
         buttonGlow = (ImageView) findViewById(R.id.img_btnon_bg);
 
-        // Static fields outlive the activity. This drops any references left by an earlier
-        // instance so that turnOnTorch opens the camera again.
+        // Static fields outlive the activity. This releases the camera an earlier instance left and
+        // cancels that instance's deferred release, which would otherwise close the camera that
+        // turnOnTorch opens again.
         if (camera != null || cameraParameters != null) {
+            releaseHandler.removeCallbacksAndMessages(null);
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
             cameraParameters = null;
         }
@@ -162,7 +172,7 @@ public class MainActivity extends Activity {
         try {
             // Release is deferred 500 ms through a Handler on the main thread. This works after
             // destruction because releaseCamera uses only static fields.
-            new Handler().postDelayed(new ReleaseCameraRunnable(this), 500);
+            releaseHandler.postDelayed(new ReleaseCameraRunnable(this), 500);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -282,12 +282,9 @@ public class NeonActivity extends Activity implements SensorEventListener {
 	}
 
 	public void startTimer() {
+		// Cancelling the previous timer and task means only one refresh task posts ticks at a time.
+		stopTimer();
 		timer = new Timer();
-		// Cancelling the previous task means only one refresh task posts ticks at a time.
-		if (timerTask != null) {
-			timerTask.cancel();
-			timerTask = null;
-		}
 
 		timerTask = new NeonRefreshTask();
 		timer.schedule(timerTask, interval, interval);

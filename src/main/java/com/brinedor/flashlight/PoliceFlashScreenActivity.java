@@ -12,7 +12,7 @@ import com.brinedor.flashlight.utils.BrightnessHelper;
 import com.brinedor.flashlight.utils.AppUtils;
 
 /**
- * Flashing screen. It raises system brightness to 255 while shown and restores the saved value in
+ * Flashing screen. It raises system brightness to 255 in onResume and restores the saved value in
  * onPause.
  */
 public class PoliceFlashScreenActivity extends Activity {
@@ -26,7 +26,8 @@ public class PoliceFlashScreenActivity extends Activity {
 	 * -1 means no brightness was saved, so onPause leaves brightness alone.
 	 */
 	private int savedBrightness = -1;
-	private boolean running = true;
+	private volatile boolean running = true;
+	private volatile FlashScreenThread flashThread;
 	boolean flagUnused = false;
 	private Handler handler = new PoliceFlashBlinkHandler(this);
 
@@ -40,17 +41,24 @@ public class PoliceFlashScreenActivity extends Activity {
 		voiceToggle = (ToggleButton) findViewById(R.id.btn_voice);
 		closeView = (ImageView) findViewById(R.id.img_close_color);
 
-		savedBrightness = BrightnessHelper.getBrightness(this);
-		BrightnessHelper.setBrightness(getContentResolver(), 255);
-
-		// A background thread posts an empty message every interval ms. The handler does the UI
-		// change on the main thread.
-		new FlashScreenThread().start();
-
 		voiceToggle.setChecked(false);
 		voiceToggle.setOnCheckedChangeListener(new PoliceFlashCheckedListener(this));
 
 		closeView.setOnClickListener(new PoliceFlashCloseClickListener(this));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		savedBrightness = BrightnessHelper.getBrightness(this);
+		BrightnessHelper.setBrightness(getContentResolver(), 255);
+
+		// A background thread posts an empty message every interval ms, until onPause clears
+		// running or a resume starts a newer thread. The handler does the UI change on the main
+		// thread.
+		running = true;
+		flashThread = new FlashScreenThread();
+		flashThread.start();
 	}
 
 	@Override
@@ -83,7 +91,7 @@ public class PoliceFlashScreenActivity extends Activity {
 		@Override
 		public void run() {
 
-			while (running) {
+			while (running && flashThread == this) {
 				try {
 					Message msg = new Message();
 					handler.sendMessage(msg);

@@ -10,7 +10,7 @@ import com.brinedor.flashlight.utils.BrightnessHelper;
 
 /**
  * Warning light screen. Two images alternate on and off once per second at full system brightness,
- * restored in onPause.
+ * raised in onResume and restored in onPause.
  */
 public class PoliceLightActivity extends Activity {
 	private ImageView topLight;
@@ -20,7 +20,8 @@ public class PoliceLightActivity extends Activity {
 	private final int interval = 1000;
 
 	private int savedBrightness = -1;
-	private boolean running = true;
+	private volatile boolean running = true;
+	private volatile PoliceLightThread blinkThread;
 	boolean ready = false;
 
 	private Handler handler = new PoliceLightBlinkHandler(this);
@@ -35,14 +36,20 @@ public class PoliceLightActivity extends Activity {
 
 		closeView = (ImageView) findViewById(R.id.img_close_color);
 
+		closeView.setOnClickListener(new PoliceLightCloseClickListener(this));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
 		savedBrightness = BrightnessHelper.getBrightness(this);
 		BrightnessHelper.setBrightness(getContentResolver(), 255);
 
-		// Posts an empty message every 1000 ms until onPause clears running. The handler switches
-		// the lights on the main thread.
-		new PoliceLightThread().start();
-
-		closeView.setOnClickListener(new PoliceLightCloseClickListener(this));
+		// Posts an empty message every 1000 ms until onPause clears running, or until a resume
+		// starts a newer thread. The handler switches the lights on the main thread.
+		running = true;
+		blinkThread = new PoliceLightThread();
+		blinkThread.start();
 	}
 
 	/**
@@ -63,7 +70,7 @@ public class PoliceLightActivity extends Activity {
 		super.onPause();
 		try {
 			running = false;
-			// Restores only when a value was saved in onCreate.
+			// Restores only when a value was saved in onResume.
 			if (savedBrightness != -1) {
 				BrightnessHelper.setBrightness(getContentResolver(), savedBrightness);
 			}
@@ -84,7 +91,7 @@ public class PoliceLightActivity extends Activity {
 		@Override
 		public void run() {
 
-			while (running) {
+			while (running && blinkThread == this) {
 				try {
 					Message msg = new Message();
 					handler.sendMessage(msg);

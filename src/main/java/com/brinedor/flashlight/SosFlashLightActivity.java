@@ -22,7 +22,11 @@ public class SosFlashLightActivity extends Activity {
     private Camera.Parameters cameraParameters;
     private final int dotDuration = 100;
     private final int dashDuration = 900;
-    boolean sosRunning = false;
+    volatile boolean sosRunning = false;
+    /**
+     * The thread that plays the pattern; an older one ends before its next symbol.
+     */
+    volatile MorseThread morseThread;
     /**
      * Three dots, three dashes, three dots. A symbol is light for its duration and then dark for
      * the same time, so one cycle is 6 × 200 ms + 3 × 1800 ms = 6600 ms, with no extra gap between
@@ -48,7 +52,7 @@ public class SosFlashLightActivity extends Activity {
         }
         sosButton.setBackgroundResource(R.drawable.sos_on);
         sosRunning = true;
-        MorseThread morseThread = new MorseThread();
+        morseThread = new MorseThread();
         morseThread.start();
     }
 
@@ -57,7 +61,7 @@ public class SosFlashLightActivity extends Activity {
         closeImageView.setOnClickListener(new SosCloseClickListener(this));
     }
 
-    private void turnTorchOff() {
+    private synchronized void turnTorchOff() {
         if (camera != null && cameraParameters != null) {
             CameraFlashHelper.turnOffFlash(cameraParameters, camera);
         }
@@ -83,11 +87,14 @@ public class SosFlashLightActivity extends Activity {
         }
     }
 
-    private void turnTorchOn() {
+    private synchronized void turnTorchOn() {
         try {
-            // The camera opens on the first symbol, and opens again after onPause has released it
-            // and set the field back to null.
+            // The camera opens on the first symbol, and opens again when the pattern is turned
+            // back on after onPause has released it and set the field back to null.
             if (camera == null) {
+                if (!sosRunning) {
+                    return;
+                }
                 camera = Camera.open();
                 cameraParameters = camera.getParameters();
             }
@@ -111,22 +118,25 @@ public class SosFlashLightActivity extends Activity {
     protected void onPause() {
         super.onPause();
         try {
-            if (CameraFlashHelper.getFlashMode(camera).equals(Camera.Parameters.FLASH_MODE_TORCH)) {
-                turnTorchOff();
-            }
-            // Clearing the flag makes MorseThread stop before its next symbol. The symbol already
-            // in progress still finishes.
-            if (sosRunning) {
-                sosButton.setBackgroundResource(R.drawable.sos_off);
-                sosRunning = false;
-            }
-            // Releasing frees the camera for other clients. Setting it to null makes turnTorchOn
-            // reopen it on the next start.
-            if (camera != null) {
-                camera.stopPreview();
-                camera.setPreviewCallback(null);
-                camera.release();
-                camera = null;
+            // The lock keeps MorseThread off the camera while it is released.
+            synchronized (this) {
+                if (CameraFlashHelper.getFlashMode(camera).equals(Camera.Parameters.FLASH_MODE_TORCH)) {
+                    turnTorchOff();
+                }
+                // Clearing the flag makes MorseThread stop before its next symbol. The symbol already
+                // in progress still finishes.
+                if (sosRunning) {
+                    sosButton.setBackgroundResource(R.drawable.sos_off);
+                    sosRunning = false;
+                }
+                // Releasing frees the camera for other clients. Setting it to null makes turnTorchOn
+                // reopen it on the next start.
+                if (camera != null) {
+                    camera.stopPreview();
+                    camera.setPreviewCallback(null);
+                    camera.release();
+                    camera = null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,7 +149,7 @@ public class SosFlashLightActivity extends Activity {
             int index = 0;
             // The flag is checked once per symbol, so stopping can lag by up to one dash, which is
             // 1800 ms.
-            while (sosRunning) {
+            while (sosRunning && morseThread == this) {
                 try {
                     if (index < morseCode.length) {
                         if (morseCode[index].equals(".")) {

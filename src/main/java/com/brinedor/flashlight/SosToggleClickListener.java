@@ -15,15 +15,17 @@ class SosToggleClickListener implements View.OnClickListener {
     }
 
     /**
-     * Turning on always starts a fresh MorseThread from the first dot. Turning off only clears the
-     * flag, and the running thread reads it before its next symbol.
+     * Turning on always starts a fresh MorseThread from the first dot; an older one still finishing
+     * its symbol ends there. Turning off only clears the flag, and the running thread reads it
+     * before its next symbol.
      */
     @Override
     public void onClick(View view) {
         if (!sosActivity.sosRunning) {
             sosActivity.sosButton.setBackgroundResource(R.drawable.sos_on);
             sosActivity.sosRunning = true;
-            sosActivity.new MorseThread().start();
+            sosActivity.morseThread = sosActivity.new MorseThread();
+            sosActivity.morseThread.start();
         } else {
             sosActivity.sosButton.setBackgroundResource(R.drawable.sos_off);
             sosActivity.sosRunning = false;

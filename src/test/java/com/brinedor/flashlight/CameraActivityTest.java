@@ -2,6 +2,7 @@ package com.brinedor.flashlight;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
 import org.robolectric.util.ReflectionHelpers;
@@ -29,6 +34,20 @@ public class CameraActivityTest {
 
     private final CameraActivity activity = Robolectric.setupActivity(CameraActivity.class);
     private final FakeSurfaceHolder holder = shadowOf((SurfaceView) activity.findViewById(R.id.surfaceView)).getFakeSurfaceHolder();
+
+    // A camera that, as a device's, stops its preview for a capture and refuses another until the
+    // preview runs again.
+    @Implements(Camera.class)
+    public static class ShadowCapturingCamera extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+                Camera.PictureCallback postview, Camera.PictureCallback jpeg) {
+            if (!isPreviewing()) {
+                throw new RuntimeException("takePicture failed");
+            }
+            stopPreview();
+        }
+    }
 
     private Camera createSurface() {
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
@@ -61,6 +80,16 @@ public class CameraActivityTest {
         }
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
         assertTrue(shadowOf(camera).isReleased());
+    }
+
+    @Test
+    @Config(shadows = ShadowCapturingCamera.class)
+    public void cameraKeyDuringACaptureIsIgnored() {
+        createSurface();
+        KeyEvent key = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CAMERA);
+        activity.onKeyDown(KeyEvent.KEYCODE_CAMERA, key);
+        activity.onKeyDown(KeyEvent.KEYCODE_CAMERA, key);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -9,27 +9,45 @@ import android.hardware.Camera;
 
 import com.brinedor.flashlight.utils.CameraFlashHelper;
 
+import java.util.concurrent.Semaphore;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashLightActivityTest {
+
+    // A camera that takes 300 ms to open, as a device's does; each open gives one permit.
+    @Implements(Camera.class)
+    public static class ShadowSlowCamera extends ShadowCamera {
+        static final Semaphore opening = new Semaphore(0);
+
+        @Implementation
+        protected static Camera open() {
+            opening.release();
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return ShadowCamera.open();
+        }
+    }
 
     @Test
     public void strobeBlinksAtTheSpeedTheSeekBarSets() throws Exception {
         ActivityController<FlashLightActivity> controller = Robolectric.buildActivity(FlashLightActivity.class).setup();
         FlashLightActivity activity = controller.get();
         assertEquals(150, activity.brightnessSeekBar.getProgress());
-        Camera camera = null;
-        for (int i = 0; i < 400 && !CameraFlashHelper.getFlashMode(camera).equals("torch"); i++) {
-            Thread.sleep(5);
-            camera = ReflectionHelpers.getField(activity, "camera");
-        }
-        assertEquals("torch", CameraFlashHelper.getFlashMode(camera));
+        Camera camera = litCamera(activity);
 
         activity.brightnessSeekBar.setProgress(400);
         assertEquals(400, activity.blinkDelay);
@@ -37,14 +55,41 @@ public class FlashLightActivityTest {
 
         controller.pause();
         assertTrue(shadowOf(camera).isReleased());
-        // A blink thread still running would reopen the camera.
+        joinBlinkThreads();
+        assertNull(ReflectionHelpers.getField(activity, "camera"));
+        controller.resume();
+        litCamera(activity);
+        controller.pause();
+        activity.findViewById(R.id.img_close_color).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = ShadowSlowCamera.class)
+    public void pauseWhileTheCameraOpensReleasesIt() throws Exception {
+        ActivityController<FlashLightActivity> controller = Robolectric.buildActivity(FlashLightActivity.class).setup();
+        ShadowSlowCamera.opening.acquire();
+        controller.pause();
+        joinBlinkThreads();
+        assertNull(ReflectionHelpers.getField(controller.get(), "camera"));
+    }
+
+    private static Camera litCamera(FlashLightActivity activity) throws InterruptedException {
+        Camera camera = null;
+        for (int i = 0; i < 400 && !CameraFlashHelper.getFlashMode(camera).equals("torch"); i++) {
+            Thread.sleep(5);
+            camera = ReflectionHelpers.getField(activity, "camera");
+        }
+        assertEquals("torch", CameraFlashHelper.getFlashMode(camera));
+        return camera;
+    }
+
+    // A blink thread still running would reopen the camera.
+    private static void joinBlinkThreads() throws InterruptedException {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof FlashLightActivity.BlinkThread) {
                 thread.join(2000);
             }
         }
-        assertNull(ReflectionHelpers.getField(activity, "camera"));
-        activity.findViewById(R.id.img_close_color).performClick();
-        assertTrue(activity.isFinishing());
     }
 }

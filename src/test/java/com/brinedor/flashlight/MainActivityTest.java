@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -82,6 +83,16 @@ public class MainActivityTest {
         assertEquals("torch", CameraFlashHelper.getFlashMode(MainActivity.camera));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNull(MainActivity.camera);
+    }
+
+    @Test
+    public void screenMadeAgainWithin500msReleasesTheOldCameraAndKeepsTheNew() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        Camera old = MainActivity.camera;
+        Robolectric.setupActivity(MainActivity.class);
+        assertTrue(shadowOf(old).isReleased());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("torch", CameraFlashHelper.getFlashMode(MainActivity.camera));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brinedor.flashlight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,16 @@ public class PoliceLightActivityTest {
 
         controller.pause();
         assertEquals(100, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, -1));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.resume();
+        assertEquals(255, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, -1));
+        int shown = shadowOf(top.getDrawable()).getCreatedFromResId();
+        for (int i = 0; i < 200 && shadowOf(top.getDrawable()).getCreatedFromResId() == shown; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotEquals(shown, shadowOf(top.getDrawable()).getCreatedFromResId());
+        controller.pause();
         activity.findViewById(R.id.img_close_color).performClick();
         assertTrue(activity.isFinishing());
     }

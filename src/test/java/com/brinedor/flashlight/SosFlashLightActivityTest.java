@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,15 @@ public class SosFlashLightActivityTest {
         activity.sosButton.performClick();
         assertEquals(R.drawable.sos_on, shadowOf(activity.sosButton.getBackground()).getCreatedFromResId());
         litCamera(activity);
+        activity.sosButton.performClick();
+        activity.sosButton.performClick();
+        // The thread that was stopped ends within its symbol; a dash lasts 1800 ms.
+        Thread.sleep(2000);
+        int running = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            running += thread instanceof SosFlashLightActivity.MorseThread ? 1 : 0;
+        }
+        assertEquals(1, running);
 
         controller.pause();
         assertFalse(activity.sosRunning);
@@ -43,6 +53,16 @@ public class SosFlashLightActivityTest {
         assertNull(ReflectionHelpers.getField(activity, "camera"));
         activity.findViewById(R.id.img_close_color).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = FlashLightActivityTest.ShadowSlowCamera.class)
+    public void pauseWhileTheCameraOpensReleasesIt() throws Exception {
+        ActivityController<SosFlashLightActivity> controller = Robolectric.buildActivity(SosFlashLightActivity.class).setup();
+        FlashLightActivityTest.ShadowSlowCamera.opening.acquire();
+        controller.pause();
+        joinMorseThreads();
+        assertNull(ReflectionHelpers.getField(controller.get(), "camera"));
     }
 
     private static Camera litCamera(SosFlashLightActivity activity) throws InterruptedException {
