@@ -72,13 +72,13 @@ public class LockerReceiver extends BroadcastReceiver
 	        stopC.set(Calendar.MINUTE, Integer.parseInt(stopTimes[1]));
 	        stopC.set(Calendar.SECOND, 0);
 	        
-	        // A stop hour before the start hour means the range ends on the next day
-	        if(Integer.parseInt(startTimes[0])>Integer.parseInt(stopTimes[0]))
+	        // A stop time of day before the start time means the range ends on the next day
+	        if(Integer.parseInt(startTimes[0])*60+Integer.parseInt(startTimes[1])>Integer.parseInt(stopTimes[0])*60+Integer.parseInt(stopTimes[1]))
 	            stopC.add(Calendar.DAY_OF_MONTH, 1);
 	        
 	        Calendar nowC = Calendar.getInstance();
 	        // Before today's start, a range that ends on the next day is the one that began yesterday
-	        if(nowC.before(startC) && Integer.parseInt(startTimes[0])>Integer.parseInt(stopTimes[0])){
+	        if(nowC.before(startC) && Integer.parseInt(startTimes[0])*60+Integer.parseInt(startTimes[1])>Integer.parseInt(stopTimes[0])*60+Integer.parseInt(stopTimes[1])){
 	            startC.add(Calendar.DAY_OF_MONTH, -1);
 	            stopC.add(Calendar.DAY_OF_MONTH, -1);
 	        }

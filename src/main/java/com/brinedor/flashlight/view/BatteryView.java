@@ -15,7 +15,7 @@ import com.brinedor.flashlight.R;
 
 /**
  * Shows the battery percentage from the layout view_battery. The view registers its own battery
- * receiver while it is being built and unregisters it when detached.
+ * receiver when attached to a window and unregisters it when detached.
  */
 public class BatteryView extends FrameLayout {
 
@@ -64,15 +64,19 @@ public class BatteryView extends FrameLayout {
         inflater.inflate(R.layout.view_battery, this, true);
         percentText = (TextView)findViewById(R.id.battery);
         leftIcon = (ImageView)findViewById(R.id.battery_icon_left);
-        registerBatteryReceiver();
 	}
 	
 	private void registerBatteryReceiver(){
 		batteryReceiver = new BatteryReceiver(this);
 		batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		// ACTION_BATTERY_CHANGED is a sticky broadcast, so registering delivers the current level
-		// straight away. Registration happens only from the constructors.
+		// straight away. Registration happens on each attach, as detaching unregisters.
 		getContext().registerReceiver(batteryReceiver, batteryFilter);
+	}
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		registerBatteryReceiver();
 	}
 	  @Override
 	    protected void onDetachedFromWindow() {

@@ -60,8 +60,8 @@ public class MyFloatView extends ImageView {
          */
         @Override
         public boolean onSingleTapUp(MotionEvent motionEvent) {
-            // State and icon flip before any camera call. A failing open is only logged, so they
-            // stay flipped and the next tap runs the off branch.
+            // State and icon flip before any camera call. If lighting fails (e.g. the camera is
+            // held by another app), they flip back to off so the next tap tries again.
             flashOn = !flashOn;
             if (flashOn) {
                 setImageResource(R.drawable.icon_flashlight_on);
@@ -78,6 +78,8 @@ public class MyFloatView extends ImageView {
                     CameraFlashHelper.turnOnFlash(cameraParams, camera);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    flashOn = false;
+                    setImageResource(R.drawable.icon_flashlight_off);
                 }
             } else {
                 setImageResource(R.drawable.icon_flashlight_off);

@@ -53,10 +53,6 @@ public class CameraMirrorActivity extends FullscreenActivity  {
         closeButton = (ImageView) findViewById(R.id.btn_close_mirror);
         correctButton = (ImageView) findViewById(R.id.btn_correct_mirror);
 
-        // The current level is read before it is overwritten so onPause can restore it.
-        savedBrightness = BrightnessHelper.getBrightness(this);
-        BrightnessHelper.setBrightness(getContentResolver(), 255);
-
         preview = new CameraPreview(this, new PreviewLayoutAdjuster(this));
         previewContainer.addView(preview);
 
@@ -67,6 +63,9 @@ public class CameraMirrorActivity extends FullscreenActivity  {
     @Override
     protected void onResume() {
         super.onResume();
+        // The current level is read before it is overwritten so onPause can restore it.
+        savedBrightness = BrightnessHelper.getBrightness(this);
+        BrightnessHelper.setBrightness(getContentResolver(), 255);
 
         try{
             // If no camera exists, the loop never runs and cameraId stays 0. Camera.open(0) is
@@ -100,6 +99,9 @@ public class CameraMirrorActivity extends FullscreenActivity  {
 
             // 创建一个Camera 对象
             camera = Camera.open(cameraId);
+            // running is set as soon as the camera is open, so onPause releases it even when a
+            // later setup call fails.
+            running = true;
 
             // The helper is built after Camera.open because it needs the opened camera object.
             createMirrorHelper();
@@ -110,9 +112,6 @@ public class CameraMirrorActivity extends FullscreenActivity  {
             displayOrientation = CameraRotationHelper.getRotationOffset(true, this) + getCameraDisplayOrientation(cameraId);
             camera.setDisplayOrientation(displayOrientation % 360);
             refreshHelper();
-            // running is set only after a full setup, so onPause releases only a camera that was
-            // opened successfully.
-            running = true;
 
         }catch(Exception e){
             e.printStackTrace();

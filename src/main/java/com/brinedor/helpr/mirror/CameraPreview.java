@@ -165,7 +165,8 @@ class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
             for (Size size : sizes) {
                 double ratio = (double) size.width / size.height;
                 if (Math.abs(ratio - targetRatio) > ratioDiff || ratio <= 1.0) continue;
-                if (Math.abs(size.height - height) < diff) {
+                // A closer ratio wins; an equal ratio wins only with a closer height.
+                if (Math.abs(ratio - targetRatio) < ratioDiff || Math.abs(size.height - height) < diff) {
                     optimalSize = size;
                     ratioDiff = Math.abs(ratio - targetRatio);
                     diff = Math.abs(size.height - height);

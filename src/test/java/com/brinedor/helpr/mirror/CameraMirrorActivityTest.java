@@ -52,6 +52,15 @@ public class CameraMirrorActivityTest {
         }
     }
 
+    // A camera that opens but refuses its display orientation.
+    @Implements(Camera.class)
+    public static class ShadowFailingSetupCamera extends ShadowCamera {
+        @Implementation
+        protected void setDisplayOrientation(int degrees) {
+            throw new RuntimeException("setDisplayOrientation failed");
+        }
+    }
+
     private static void click(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         ShadowLooper.idleMainLooper();
@@ -133,5 +142,15 @@ public class CameraMirrorActivityTest {
         activity.correctButton.performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = ShadowFailingSetupCamera.class)
+    public void pauseReleasesTheCameraWhenSetupFailsAfterOpen() {
+        addCamera(0, CAMERA_FACING_FRONT, 0);
+        ActivityController<CameraMirrorActivity> controller = Robolectric.buildActivity(CameraMirrorActivity.class).setup();
+        Camera camera = controller.get().camera;
+        controller.pause();
+        assertTrue(shadowOf(camera).isReleased());
     }
 }
