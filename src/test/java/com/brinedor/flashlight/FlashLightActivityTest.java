@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.hardware.Camera;
 
 import com.brinedor.flashlight.utils.CameraFlashHelper;
@@ -55,7 +56,7 @@ public class FlashLightActivityTest {
 
         controller.pause();
         assertTrue(shadowOf(camera).isReleased());
-        joinBlinkThreads();
+        joinThreads(FlashLightActivity.BlinkThread.class);
         assertNull(ReflectionHelpers.getField(activity, "camera"));
         controller.resume();
         litCamera(activity);
@@ -70,11 +71,12 @@ public class FlashLightActivityTest {
         ActivityController<FlashLightActivity> controller = Robolectric.buildActivity(FlashLightActivity.class).setup();
         ShadowSlowCamera.opening.acquire();
         controller.pause();
-        joinBlinkThreads();
+        joinThreads(FlashLightActivity.BlinkThread.class);
         assertNull(ReflectionHelpers.getField(controller.get(), "camera"));
     }
 
-    private static Camera litCamera(FlashLightActivity activity) throws InterruptedException {
+    // The torch-lit camera that a blinking screen holds; a dot or blink lights it within 2 s.
+    static Camera litCamera(Activity activity) throws InterruptedException {
         Camera camera = null;
         for (int i = 0; i < 400 && !CameraFlashHelper.getFlashMode(camera).equals("torch"); i++) {
             Thread.sleep(5);
@@ -84,10 +86,10 @@ public class FlashLightActivityTest {
         return camera;
     }
 
-    // A blink thread still running would reopen the camera.
-    private static void joinBlinkThreads() throws InterruptedException {
+    // A blink or Morse thread still running would reopen the camera.
+    static void joinThreads(Class<?> type) throws InterruptedException {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof FlashLightActivity.BlinkThread) {
+            if (type.isInstance(thread)) {
                 thread.join(2000);
             }
         }

@@ -1,5 +1,7 @@
 package com.brinedor.flashlight;
 
+import static com.brinedor.flashlight.FlashLightActivityTest.joinThreads;
+import static com.brinedor.flashlight.FlashLightActivityTest.litCamera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,7 +33,7 @@ public class SosFlashLightActivityTest {
         activity.sosButton.performClick();
         assertFalse(activity.sosRunning);
         assertEquals(R.drawable.sos_off, shadowOf(activity.sosButton.getBackground()).getCreatedFromResId());
-        joinMorseThreads();
+        joinThreads(SosFlashLightActivity.MorseThread.class);
         assertEquals("off", CameraFlashHelper.getFlashMode(camera));
         activity.sosButton.performClick();
         assertEquals(R.drawable.sos_on, shadowOf(activity.sosButton.getBackground()).getCreatedFromResId());
@@ -49,7 +51,7 @@ public class SosFlashLightActivityTest {
         controller.pause();
         assertFalse(activity.sosRunning);
         assertTrue(shadowOf(camera).isReleased());
-        joinMorseThreads();
+        joinThreads(SosFlashLightActivity.MorseThread.class);
         assertNull(ReflectionHelpers.getField(activity, "camera"));
         activity.findViewById(R.id.img_close_color).performClick();
         assertTrue(activity.isFinishing());
@@ -61,26 +63,7 @@ public class SosFlashLightActivityTest {
         ActivityController<SosFlashLightActivity> controller = Robolectric.buildActivity(SosFlashLightActivity.class).setup();
         FlashLightActivityTest.ShadowSlowCamera.opening.acquire();
         controller.pause();
-        joinMorseThreads();
+        joinThreads(SosFlashLightActivity.MorseThread.class);
         assertNull(ReflectionHelpers.getField(controller.get(), "camera"));
-    }
-
-    private static Camera litCamera(SosFlashLightActivity activity) throws InterruptedException {
-        Camera camera = null;
-        // A dot lights the torch for 100 ms.
-        for (int i = 0; i < 400 && !CameraFlashHelper.getFlashMode(camera).equals("torch"); i++) {
-            Thread.sleep(5);
-            camera = ReflectionHelpers.getField(activity, "camera");
-        }
-        assertEquals("torch", CameraFlashHelper.getFlashMode(camera));
-        return camera;
-    }
-
-    private static void joinMorseThreads() throws InterruptedException {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof SosFlashLightActivity.MorseThread) {
-                thread.join(2000);
-            }
-        }
     }
 }

@@ -73,12 +73,13 @@ public class LockerReceiver extends BroadcastReceiver
 	        stopC.set(Calendar.SECOND, 0);
 	        
 	        // A stop time of day before the start time means the range ends on the next day
-	        if(Integer.parseInt(startTimes[0])*60+Integer.parseInt(startTimes[1])>Integer.parseInt(stopTimes[0])*60+Integer.parseInt(stopTimes[1]))
+	        boolean endsNextDay = Integer.parseInt(startTimes[0])*60+Integer.parseInt(startTimes[1])>Integer.parseInt(stopTimes[0])*60+Integer.parseInt(stopTimes[1]);
+	        if(endsNextDay)
 	            stopC.add(Calendar.DAY_OF_MONTH, 1);
 	        
 	        Calendar nowC = Calendar.getInstance();
 	        // Before today's start, a range that ends on the next day is the one that began yesterday
-	        if(nowC.before(startC) && Integer.parseInt(startTimes[0])*60+Integer.parseInt(startTimes[1])>Integer.parseInt(stopTimes[0])*60+Integer.parseInt(stopTimes[1])){
+	        if(nowC.before(startC) && endsNextDay){
 	            startC.add(Calendar.DAY_OF_MONTH, -1);
 	            stopC.add(Calendar.DAY_OF_MONTH, -1);
 	        }

@@ -73,6 +73,7 @@ public class BatteryView extends FrameLayout {
 		// straight away. Registration happens on each attach, as detaching unregisters.
 		getContext().registerReceiver(batteryReceiver, batteryFilter);
 	}
+
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
