@@ -2,17 +2,13 @@ package com.brinedor.flashlight;
 
 import android.view.animation.Animation;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            MainActivity
-
-class BounceAnimationListener implements android.view.animation.Animation.AnimationListener
+class BounceAnimationListener implements Animation.AnimationListener
 {
 
     final MainActivity mainActivity;
 
     BounceAnimationListener(MainActivity mainactivity)
     {
-        super();
         mainActivity = mainactivity;
     }
 

@@ -2,9 +2,6 @@ package com.brinedor.flashlight;
 
 import android.hardware.Camera;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            CameraActivity
-
 class CameraShutterListener implements Camera.ShutterCallback
 {
 
@@ -12,7 +9,6 @@ class CameraShutterListener implements Camera.ShutterCallback
 
     CameraShutterListener(CameraActivity cameraactivity)
     {
-        super();
         cameraActivity = cameraactivity;
     }
 

@@ -2,15 +2,11 @@ package com.brinedor.flashlight;
 
 import android.hardware.Camera;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            CameraActivity
-
 class CameraTorchFocusCallback implements Camera.AutoFocusCallback {
 
     final CameraActivity.SurfaceStateCallback cameraHolder;
 
     CameraTorchFocusCallback(CameraActivity.SurfaceStateCallback surfacestatecallback) {
-        super();
         cameraHolder = surfacestatecallback;
     }
 

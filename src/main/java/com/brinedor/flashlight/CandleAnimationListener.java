@@ -2,17 +2,13 @@ package com.brinedor.flashlight;
 
 import android.view.animation.Animation;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            CandleActivity
-
-class CandleAnimationListener implements android.view.animation.Animation.AnimationListener
+class CandleAnimationListener implements Animation.AnimationListener
 {
 
     final CandleActivity candleActivity;
 
     CandleAnimationListener(CandleActivity candleactivity)
     {
-        super();
         candleActivity = candleactivity;
     }
 

@@ -2,14 +2,13 @@ package com.brinedor.flashlight;
 
 import android.view.View;
 
-class CandleCloseClickListener implements android.view.View.OnClickListener
+class CandleCloseClickListener implements View.OnClickListener
 {
 
     final CandleActivity candleActivity;
 
     CandleCloseClickListener(CandleActivity candleactivity)
     {
-        super();
         candleActivity = candleactivity;
     }
 

@@ -2,10 +2,7 @@ package com.brinedor.flashlight;
 
 import android.view.animation.Animation;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            CandleActivity
-
-class CandleConditionalAnimationListener implements android.view.animation.Animation.AnimationListener
+class CandleConditionalAnimationListener implements Animation.AnimationListener
 {
 
     final CandleActivity candleActivity;
@@ -17,7 +14,6 @@ class CandleConditionalAnimationListener implements android.view.animation.Anima
      */
     CandleConditionalAnimationListener(CandleActivity candleactivity, boolean flag)
     {
-        super();
         candleActivity = candleactivity;
         reverseAnimation = flag;
     }

@@ -2,18 +2,14 @@ package com.brinedor.flashlight;
 
 import android.view.View;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            FlashLightActivity
-
 class FlashLightCloseClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     final FlashLightActivity flashLightActivity;
 
     FlashLightCloseClickListener(FlashLightActivity flashlightactivity)
     {
-        super();
         flashLightActivity = flashlightactivity;
     }
 

@@ -2,15 +2,11 @@ package com.brinedor.flashlight;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            FlashLightActivity
-
 class FlashLightSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener {
 
     final FlashLightActivity flashLightActivity;
 
     FlashLightSeekBarListener(FlashLightActivity flashlightactivity) {
-        super();
         flashLightActivity = flashlightactivity;
     }
 

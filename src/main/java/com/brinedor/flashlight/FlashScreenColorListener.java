@@ -2,9 +2,6 @@ package com.brinedor.flashlight;
 
 import com.brinedor.flashlight.utils.ColorPickerDialog;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            FlashScreenActivity
-
 class FlashScreenColorListener
     implements ColorPickerDialog.ColorSelectListener
 {
@@ -13,7 +10,6 @@ class FlashScreenColorListener
 
     FlashScreenColorListener(FlashScreenActivity flashscreenactivity)
     {
-        super();
         flashScreenActivity = flashscreenactivity;
     }
 

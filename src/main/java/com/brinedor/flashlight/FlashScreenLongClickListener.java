@@ -2,18 +2,14 @@ package com.brinedor.flashlight;
 
 import android.view.View;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            FlashScreenActivity
-
 class FlashScreenLongClickListener
-    implements android.view.View.OnLongClickListener
+    implements View.OnLongClickListener
 {
 
     final FlashScreenActivity flashScreenActivity;
 
     FlashScreenLongClickListener(FlashScreenActivity flashscreenactivity)
     {
-        super();
         flashScreenActivity = flashscreenactivity;
     }
 

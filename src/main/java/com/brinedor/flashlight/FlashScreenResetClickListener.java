@@ -4,17 +4,13 @@ import android.view.View;
 
 import com.brinedor.flashlight.utils.BrightnessHelper;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            FlashScreenActivity
-
-class FlashScreenResetClickListener implements android.view.View.OnClickListener
+class FlashScreenResetClickListener implements View.OnClickListener
 {
 
     final FlashScreenActivity flashScreenActivity;
 
     FlashScreenResetClickListener(FlashScreenActivity flashscreenactivity)
     {
-        super();
         flashScreenActivity = flashscreenactivity;
     }
 

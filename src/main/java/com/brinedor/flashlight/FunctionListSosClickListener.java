@@ -7,18 +7,14 @@ import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            FunctionListActivity
-
 class FunctionListSosClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     final FunctionListActivity functionListActivity;
 
     FunctionListSosClickListener(FunctionListActivity functionlistactivity)
     {
-        super();
         functionListActivity = functionlistactivity;
     }
 

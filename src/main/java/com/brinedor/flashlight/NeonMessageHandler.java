@@ -3,15 +3,11 @@ package com.brinedor.flashlight;
 import android.os.Handler;
 import android.os.Message;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            NeonActivity
-
 class NeonMessageHandler extends Handler {
 
     final NeonActivity neonActivity;
 
     NeonMessageHandler(NeonActivity neonactivity) {
-        super();
         neonActivity = neonactivity;
     }
 

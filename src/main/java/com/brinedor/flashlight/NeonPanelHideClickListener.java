@@ -4,9 +4,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            NeonActivity
-
 class NeonPanelHideClickListener implements View.OnClickListener {
 
     private final Animation animation;
@@ -14,7 +11,6 @@ class NeonPanelHideClickListener implements View.OnClickListener {
     final NeonActivity neonActivity;
 
     NeonPanelHideClickListener(NeonActivity neonactivity, FrameLayout framelayout, Animation animation1) {
-        super();
         neonActivity = neonactivity;
         panel = framelayout;
         animation = animation1;

@@ -4,9 +4,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            NeonActivity
-
 class NeonPanelShowClickListener implements View.OnClickListener {
 
     private final Animation animation;
@@ -14,7 +11,6 @@ class NeonPanelShowClickListener implements View.OnClickListener {
     final NeonActivity neonActivity;
 
     NeonPanelShowClickListener(NeonActivity neonActivity1, FrameLayout frameLayout, Animation animation1) {
-        super();
         neonActivity = neonActivity1;
         panel = frameLayout;
         animation = animation1;

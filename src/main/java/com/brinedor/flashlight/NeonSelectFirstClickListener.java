@@ -2,15 +2,11 @@ package com.brinedor.flashlight;
 
 import android.view.View;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            NeonActivity
-
 class NeonSelectFirstClickListener implements View.OnClickListener {
 
     final NeonActivity neonActivity;
 
     NeonSelectFirstClickListener(NeonActivity neonactivity) {
-        super();
         neonActivity = neonactivity;
     }
 

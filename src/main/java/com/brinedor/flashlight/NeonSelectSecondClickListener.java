@@ -2,15 +2,11 @@ package com.brinedor.flashlight;
 
 import android.view.View;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            NeonActivity
-
 class NeonSelectSecondClickListener implements View.OnClickListener {
 
     final NeonActivity neonActivity;
 
     NeonSelectSecondClickListener(NeonActivity neonactivity) {
-        super();
         neonActivity = neonactivity;
     }
 

@@ -3,9 +3,6 @@ package com.brinedor.flashlight;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            NeonActivity
-
 class NeonTabOneClickListener implements View.OnClickListener {
 
     final NeonActivity neonActivity;
@@ -14,7 +11,6 @@ class NeonTabOneClickListener implements View.OnClickListener {
     private final RelativeLayout thirdPanel;
 
     NeonTabOneClickListener(NeonActivity neonActivity1, RelativeLayout layout1, RelativeLayout layout2, RelativeLayout layout3) {
-        super();
         neonActivity = neonActivity1;
         firstPanel = layout1;
         secondPanel = layout2;

@@ -3,9 +3,6 @@ package com.brinedor.flashlight;
 import android.os.Handler;
 import android.os.Message;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            PoliceFlashScreenActivity
-
 class PoliceFlashBlinkHandler extends Handler
 {
 
@@ -13,7 +10,6 @@ class PoliceFlashBlinkHandler extends Handler
 
     PoliceFlashBlinkHandler(PoliceFlashScreenActivity policeflashscreenactivity)
     {
-        super();
         screenActivity = policeflashscreenactivity;
     }
 

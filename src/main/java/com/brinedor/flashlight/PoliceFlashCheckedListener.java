@@ -4,17 +4,13 @@ import android.widget.CompoundButton;
 
 import com.brinedor.flashlight.utils.AppUtils;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            PoliceFlashScreenActivity
-
-class PoliceFlashCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener
+class PoliceFlashCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
 
     final PoliceFlashScreenActivity screenActivity;
 
     PoliceFlashCheckedListener(PoliceFlashScreenActivity policeflashscreenactivity)
     {
-        super();
         screenActivity = policeflashscreenactivity;
     }
 

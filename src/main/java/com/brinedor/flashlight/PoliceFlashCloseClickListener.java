@@ -2,17 +2,13 @@ package com.brinedor.flashlight;
 
 import android.view.View;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            PoliceFlashScreenActivity
-
-class PoliceFlashCloseClickListener implements android.view.View.OnClickListener
+class PoliceFlashCloseClickListener implements View.OnClickListener
 {
 
     final PoliceFlashScreenActivity screenActivity;
 
     PoliceFlashCloseClickListener(PoliceFlashScreenActivity policeflashscreenactivity)
     {
-        super();
         screenActivity = policeflashscreenactivity;
     }
 

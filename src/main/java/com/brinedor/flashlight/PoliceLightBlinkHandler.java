@@ -3,9 +3,6 @@ package com.brinedor.flashlight;
 import android.os.Handler;
 import android.os.Message;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            PoliceLightActivity
-
 class PoliceLightBlinkHandler extends Handler
 {
 
@@ -13,7 +10,6 @@ class PoliceLightBlinkHandler extends Handler
 
     PoliceLightBlinkHandler(PoliceLightActivity policelightactivity)
     {
-        super();
         policeLightActivity = policelightactivity;
     }
 

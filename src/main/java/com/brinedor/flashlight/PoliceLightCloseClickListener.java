@@ -2,18 +2,14 @@ package com.brinedor.flashlight;
 
 import android.view.View;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            PoliceLightActivity
-
 class PoliceLightCloseClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     final PoliceLightActivity policeLightActivity;
 
     PoliceLightCloseClickListener(PoliceLightActivity policelightactivity)
     {
-        super();
         policeLightActivity = policelightactivity;
     }
 

@@ -2,15 +2,11 @@ package com.brinedor.flashlight;
 
 import android.view.View;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            SetupActivity
-
 class SetupBackClickListener implements View.OnClickListener {
 
     final SetupActivity setupActivity;
 
     SetupBackClickListener(SetupActivity setupActivity) {
-        super();
         this.setupActivity = setupActivity;
     }
 

@@ -12,7 +12,6 @@ class SetupFloatSwitchListener implements CompoundButton.OnCheckedChangeListener
     final SetupActivity setupActivity;
 
     SetupFloatSwitchListener(SetupActivity setupActivity, String s) {
-        super();
         this.setupActivity = setupActivity;
         manufacturer = s;
     }

@@ -5,15 +5,11 @@ import android.widget.CompoundButton;
 import com.brinedor.flashlight.service.NotificationService;
 import com.brinedor.flashlight.utils.PreferenceHelper;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            SetupActivity
-
 class SetupNotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     final SetupActivity setupActivity;
 
     SetupNotificationSwitchListener(SetupActivity setupActivity) {
-        super();
         this.setupActivity = setupActivity;
     }
 

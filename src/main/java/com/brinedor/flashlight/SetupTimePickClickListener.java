@@ -6,15 +6,11 @@ import com.borax12.materialdaterangepicker.TimePickerDialog;
 
 import java.util.Calendar;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            SetupActivity
-
 class SetupTimePickClickListener implements View.OnClickListener {
 
     final SetupActivity setupActivity;
 
     SetupTimePickClickListener(SetupActivity setupActivity) {
-        super();
         this.setupActivity = setupActivity;
     }
 

@@ -3,15 +3,11 @@ package com.brinedor.flashlight;
 import android.view.View;
 import android.view.animation.Animation;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            MainActivity
-
-class ShrinkAnimationListener implements android.view.animation.Animation.AnimationListener
+class ShrinkAnimationListener implements Animation.AnimationListener
 {
 
     ShrinkAnimationListener()
     {
-        super();
     }
 
     /**

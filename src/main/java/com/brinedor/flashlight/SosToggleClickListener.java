@@ -2,15 +2,11 @@ package com.brinedor.flashlight;
 
 import android.view.View;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            SosFlashLightActivity
-
 class SosToggleClickListener implements View.OnClickListener {
 
     final SosFlashLightActivity sosActivity;
 
     SosToggleClickListener(SosFlashLightActivity sosflashlightactivity) {
-        super();
         sosActivity = sosflashlightactivity;
     }
 

@@ -3,15 +3,11 @@ package com.brinedor.flashlight;
 import android.content.DialogInterface;
 import android.util.Log;
 
-// Referenced classes of package com.brinedor.flashlight:
-//            SetupTimePickClickListener
-
 class TimePickerCancelListener implements DialogInterface.OnCancelListener {
 
     final SetupTimePickClickListener clickHandler;
 
     TimePickerCancelListener(SetupTimePickClickListener setuptimepickclicklistener) {
-        super();
         clickHandler = setuptimepickclicklistener;
     }
 
