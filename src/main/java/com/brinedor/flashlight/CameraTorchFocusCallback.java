@@ -1,5 +1,6 @@
 package com.brinedor.flashlight;
 
+import android.graphics.ImageFormat;
 import android.hardware.Camera;
 
 class CameraTorchFocusCallback implements Camera.AutoFocusCallback {
@@ -17,11 +18,11 @@ class CameraTorchFocusCallback implements Camera.AutoFocusCallback {
     public void onAutoFocus(boolean flag, Camera camera) {
         if (flag) {
             try {
-                // Fresh parameters are read from the camera, then JPEG format (256), torch and
+                // Fresh parameters are read from the camera, then JPEG format, torch and
                 // continuous-picture focus are applied. A mode the device rejects makes
                 // setParameters throw; the exception is printed and the preview is not restarted.
                 cameraHolder.cameraActivity.cameraParameters = camera.getParameters();
-                cameraHolder.cameraActivity.cameraParameters.setPictureFormat(256);
+                cameraHolder.cameraActivity.cameraParameters.setPictureFormat(ImageFormat.JPEG);
                 cameraHolder.cameraActivity.cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                 cameraHolder.cameraActivity.cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                 camera.setParameters(cameraHolder.cameraActivity.cameraParameters);

@@ -23,7 +23,7 @@ class NeonPanelHideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (neonActivity.ready) {
-            panel.setVisibility(4);
+            panel.setVisibility(View.INVISIBLE);
             panel.startAnimation(animation);
             neonActivity.ready = false;
         }

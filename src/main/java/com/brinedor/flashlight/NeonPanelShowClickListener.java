@@ -23,7 +23,7 @@ class NeonPanelShowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!neonActivity.ready) {
-            panel.setVisibility(0);
+            panel.setVisibility(View.VISIBLE);
             panel.startAnimation(animation);
             neonActivity.ready = true;
         }

@@ -18,13 +18,13 @@ class NeonTabOneClickListener implements View.OnClickListener {
     }
 
     /**
-     * Visibility 4 is INVISIBLE and 0 is VISIBLE. Tab one shows the second layout it was given and
-     * keeps the other two invisible but still laid out.
+     * Tab one shows the second layout it was given and keeps the other two invisible but still
+     * laid out.
      */
     @Override
     public void onClick(View view) {
-        firstPanel.setVisibility(4);
-        secondPanel.setVisibility(0);
-        thirdPanel.setVisibility(4);
+        firstPanel.setVisibility(View.INVISIBLE);
+        secondPanel.setVisibility(View.VISIBLE);
+        thirdPanel.setVisibility(View.INVISIBLE);
     }
 }

@@ -23,8 +23,8 @@ class NeonTabThreeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        firstPanel.setVisibility(4);
-        secondPanel.setVisibility(4);
-        thirdPanel.setVisibility(0);
+        firstPanel.setVisibility(View.INVISIBLE);
+        secondPanel.setVisibility(View.INVISIBLE);
+        thirdPanel.setVisibility(View.VISIBLE);
     }
 }

@@ -23,8 +23,8 @@ class NeonTabTwoClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        firstPanel.setVisibility(0);
-        secondPanel.setVisibility(4);
-        thirdPanel.setVisibility(4);
+        firstPanel.setVisibility(View.VISIBLE);
+        secondPanel.setVisibility(View.INVISIBLE);
+        thirdPanel.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.brinedor.flashlight;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
@@ -14,7 +15,7 @@ class PoliceFlashBlinkHandler extends Handler
     }
 
     /**
-     * Each message swaps the background between opaque red and opaque blue, whatever its content.
+     * Each message swaps the background between red and blue, whatever its content.
      * flagUnused true means red is next.
      */
     @Override
@@ -22,11 +23,11 @@ class PoliceFlashBlinkHandler extends Handler
     {
         if (screenActivity.flagUnused)
         {
-            screenActivity.rootLayout.setBackgroundColor(0xffff0000);
+            screenActivity.rootLayout.setBackgroundColor(Color.RED);
             screenActivity.flagUnused = false;
         } else
         {
-            screenActivity.rootLayout.setBackgroundColor(0xff0000ff);
+            screenActivity.rootLayout.setBackgroundColor(Color.BLUE);
             screenActivity.flagUnused = true;
         }
     }

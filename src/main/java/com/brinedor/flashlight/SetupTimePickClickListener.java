@@ -17,9 +17,8 @@ class SetupTimePickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Calendar now = Calendar.getInstance();
-        // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so the picker opens at
-        // the current local time.
-        TimePickerDialog timepickerdialog = TimePickerDialog.newInstance(setupActivity.new SetupTimeSetListener(), now.get(11), now.get(12), false);
+        // The picker opens at the current local time.
+        TimePickerDialog timepickerdialog = TimePickerDialog.newInstance(setupActivity.new SetupTimeSetListener(), now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false);
         timepickerdialog.setOnCancelListener(new TimePickerCancelListener(this));
         timepickerdialog.show(setupActivity.getFragmentManager(), "Timepickerdialog");
     }

@@ -37,9 +37,6 @@ public class NotificationService extends Service {
     public final String pipCameraPackage = "com.pipcamera.activity";
     public final String flashlightPackage = "com.brinedor.flashlight";
 
-    /**
-     * notify and cancel below use the literal 100; it must stay equal to this value.
-     */
     public final int notificationId = 100;
 
     @Override
@@ -163,7 +160,7 @@ public class NotificationService extends Service {
         Notification localNotification = this.builder.build();
         localNotification.flags = Notification.FLAG_ONGOING_EVENT;
         // Posting with the same id replaces the existing notification instead of adding another.
-        this.notificationManager.notify(100, this.builder.build());
+        this.notificationManager.notify(notificationId, this.builder.build());
     }
 
     /**
@@ -215,7 +212,7 @@ public class NotificationService extends Service {
                         NotificationService.this.remoteViews.setInt(R.id.img_btn_pip,
                                 "setBackgroundResource", R.drawable.icon_pip_camera_no);
                     }
-                    notificationManager.notify(100, builder.build());
+                    notificationManager.notify(notificationId, builder.build());
                 } catch (Exception localException) {
                     localException.printStackTrace();
                 }
@@ -229,7 +226,7 @@ public class NotificationService extends Service {
             Method collapse;
             // API 16 and below name the method collapse; later versions use collapsePanels. Any
             // failure, such as a missing method, is only logged.
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 collapse = statusbarManager.getClass().getMethod("collapse");
             } else {
                 collapse = statusbarManager.getClass().getMethod("collapsePanels");
@@ -245,7 +242,7 @@ public class NotificationService extends Service {
         super.onDestroy();
         try {
             // Cancelled with the same id used by notify.
-            this.notificationManager.cancel(100);
+            this.notificationManager.cancel(notificationId);
             unregisterReceiver(this.packageReceiver);
             unregisterReceiver(NotificationService.this.buttonReceiver);
         } catch (Exception localException) {
@@ -279,7 +276,7 @@ public class NotificationService extends Service {
                         // logged.
                         Intent localIntent2 = new Intent("android.intent.action.VIEW");
                         localIntent2.setData(Uri.parse("market://details?id=com.brinedor.locker"));
-                        localIntent2.addFlags(268435456);
+                        localIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(localIntent2);
                         collapseStatusBar(context);
                     } catch (Exception localException2) {
@@ -293,7 +290,7 @@ public class NotificationService extends Service {
                     try {
                         Intent localIntent3 = new Intent("android.intent.action.VIEW");
                         localIntent3.setData(Uri.parse("market://details?id=com.wantu.activity"));
-                        localIntent3.addFlags(268435456);
+                        localIntent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(localIntent3);
                         collapseStatusBar(context);
                     } catch (Exception localException3) {
@@ -308,7 +305,7 @@ public class NotificationService extends Service {
                     try {
                         Intent localIntent4 = new Intent("android.intent.action.VIEW");
                         localIntent4.setData(Uri.parse("market://details?id=com.instamag.activity"));
-                        localIntent4.addFlags(268435456);
+                        localIntent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(localIntent4);
                         collapseStatusBar(context);
                     } catch (Exception localException4) {
@@ -323,7 +320,7 @@ public class NotificationService extends Service {
                     try {
                         Intent localIntent5 = new Intent("android.intent.action.VIEW");
                         localIntent5.setData(Uri.parse("market://details?id=com.pipcamera.activity"));
-                        localIntent5.addFlags(268435456);
+                        localIntent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(localIntent5);
                         collapseStatusBar(context);
                     } catch (Exception localException5) {

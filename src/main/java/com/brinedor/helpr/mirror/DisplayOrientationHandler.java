@@ -17,7 +17,7 @@ class DisplayOrientationHandler implements CameraRotationHelper.OrientationChang
                 + activity.getCameraDisplayOrientation(activity.cameraId) + newOrientation) % 360;
         // Before API 14 the orientation cannot change while previewing, so the preview is stopped
         // around the call.
-        if (Build.VERSION.SDK_INT >= 14){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             try{
                 activity.camera.setDisplayOrientation(activity.displayOrientation);
             }catch(Exception e){
