@@ -24,7 +24,7 @@ public class FlashLightActivity extends Activity {
     private Camera camera;
     private Camera.Parameters cameraParameters;
 
-    DiscreteSeekBar brightnessSeekBar;
+    DiscreteSeekBar delaySeekBar;
     /**
      * current state
      */
@@ -43,7 +43,7 @@ public class FlashLightActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flash_light);
-        brightnessSeekBar = (DiscreteSeekBar) findViewById(R.id.seekbar);
+        delaySeekBar = (DiscreteSeekBar) findViewById(R.id.seekbar);
         closeColorView = (ImageView) findViewById(R.id.img_close_color);
         decimalFormat = new DecimalFormat();
         decimalFormat.applyPattern("0.00");
@@ -59,13 +59,12 @@ public class FlashLightActivity extends Activity {
             Toast.makeText(this, getResources().getString(R.string.has_no_flashlight), Toast.LENGTH_LONG).show();
         }
 
-        brightnessSeekBar.setProgress(150);
-        brightnessSeekBar.setTrackColor(Color.WHITE);
-        brightnessSeekBar.setScrubberColor(Color.WHITE);
-        brightnessSeekBar.setTrackColor(Color.WHITE);
-        brightnessSeekBar.a(Color.WHITE, Color.WHITE);
+        delaySeekBar.setProgress(150);
+        delaySeekBar.setTrackColor(Color.WHITE);
+        delaySeekBar.setScrubberColor(Color.WHITE);
+        delaySeekBar.setThumbColor(Color.WHITE, Color.WHITE);
 
-        brightnessSeekBar.setOnProgressChangeListener(new FlashLightSeekBarListener(this));
+        delaySeekBar.setOnProgressChangeListener(new FlashLightSeekBarListener(this));
         closeColorView.setOnClickListener(new FlashLightCloseClickListener(this));
     }
 
@@ -151,7 +150,7 @@ public class FlashLightActivity extends Activity {
         @Override
         public void run() {
             // A thread left from before a pause ends once onResume has started a newer one.
-            while (running == true && blinkThread == this) {
+            while (running && blinkThread == this) {
                 try {
                     blinkCycle();
                 } catch (Exception e) {

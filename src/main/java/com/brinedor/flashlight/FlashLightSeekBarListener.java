@@ -11,20 +11,20 @@ class FlashLightSeekBarListener implements DiscreteSeekBar.OnProgressChangeListe
     }
 
     /**
-     * i is read as milliseconds. The label shows i / 1000 through decimalFormat plus "s"; for
-     * example 1500 gives 1.5 before formatting. blinkDelay keeps the raw value.
+     * value is read as milliseconds. The label shows value / 1000 through decimalFormat plus "s";
+     * for example 1500 gives 1.5 before formatting. blinkDelay keeps the raw value.
      */
     @Override
-    public void onProgressChanged(DiscreteSeekBar discreteseekbar, int i, boolean flag) {
-        flashLightActivity.brightnessSeekBar.setIndicatorFormatter((new StringBuilder()).append(String.valueOf(flashLightActivity.decimalFormat.format((float) i / 1000F))).append("s").toString());
-        flashLightActivity.blinkDelay = i;
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+        flashLightActivity.delaySeekBar.setIndicatorFormatter(flashLightActivity.decimalFormat.format(value / 1000F) + "s");
+        flashLightActivity.blinkDelay = value;
     }
 
     @Override
-    public void onStartTrackingTouch(DiscreteSeekBar discreteseekbar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     @Override
-    public void onStopTrackingTouch(DiscreteSeekBar discreteseekbar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
     }
 }

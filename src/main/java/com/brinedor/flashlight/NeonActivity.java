@@ -361,8 +361,6 @@ public class NeonActivity extends Activity implements SensorEventListener {
 		else if (mode == 2) { // twinkle
 			interval = 600;
 			startTimer();
-
-			startTimer();
 		}
 		else if (mode == 3) { // shake, not use timer
 			stopTimer();
@@ -393,7 +391,7 @@ public class NeonActivity extends Activity implements SensorEventListener {
 		}
 	}
 
-	private void setColor2(int c) {
+	private void setColor(int c) {
 
 		currentColor = c;
 		if (glowBitmap != null) {
@@ -447,12 +445,11 @@ public class NeonActivity extends Activity implements SensorEventListener {
 	 */
 	private void tintImage(Bitmap b, ImageView view, int c) {
 		if (b != null) {
-			View image = view;
 			Bitmap alphaBitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth() - 1, b.getHeight() - 1);
 			Paint p = new Paint();
 			p.setColorFilter(new LightingColorFilter(c, 1));
 
-			((ImageView) image).setImageBitmap(alphaBitmap);
+			view.setImageBitmap(alphaBitmap);
 			Canvas c2 = new Canvas(alphaBitmap);
 			c2.drawBitmap(alphaBitmap, 0, 0, p);
 		}
@@ -468,7 +465,7 @@ public class NeonActivity extends Activity implements SensorEventListener {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 
 			selectStyle(index);
 		}
@@ -484,7 +481,7 @@ public class NeonActivity extends Activity implements SensorEventListener {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 
 			// Button 0 switches to cycling without changing the current color. Any other button
 			// fixes that color and stops cycling, so twinkle then only blinks.
@@ -494,7 +491,7 @@ public class NeonActivity extends Activity implements SensorEventListener {
 			else {
 				randomColor = false;
 				int color = colors.get(index);
-				setColor2(color);
+				setColor(color);
 			}
 		}
 	}

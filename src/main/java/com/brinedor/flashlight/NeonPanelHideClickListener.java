@@ -10,10 +10,10 @@ class NeonPanelHideClickListener implements View.OnClickListener {
     private final FrameLayout panel;
     final NeonActivity neonActivity;
 
-    NeonPanelHideClickListener(NeonActivity neonactivity, FrameLayout framelayout, Animation animation1) {
-        neonActivity = neonactivity;
-        panel = framelayout;
-        animation = animation1;
+    NeonPanelHideClickListener(NeonActivity neonActivity, FrameLayout panel, Animation animation) {
+        this.neonActivity = neonActivity;
+        this.panel = panel;
+        this.animation = animation;
     }
 
     /**

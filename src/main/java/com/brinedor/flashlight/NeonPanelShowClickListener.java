@@ -10,10 +10,10 @@ class NeonPanelShowClickListener implements View.OnClickListener {
     private final FrameLayout panel;
     final NeonActivity neonActivity;
 
-    NeonPanelShowClickListener(NeonActivity neonActivity1, FrameLayout frameLayout, Animation animation1) {
-        neonActivity = neonActivity1;
-        panel = frameLayout;
-        animation = animation1;
+    NeonPanelShowClickListener(NeonActivity neonActivity, FrameLayout panel, Animation animation) {
+        this.neonActivity = neonActivity;
+        this.panel = panel;
+        this.animation = animation;
     }
 
     /**

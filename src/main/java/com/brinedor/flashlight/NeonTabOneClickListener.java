@@ -6,25 +6,24 @@ import android.widget.RelativeLayout;
 class NeonTabOneClickListener implements View.OnClickListener {
 
     final NeonActivity neonActivity;
-    private final RelativeLayout firstPanel;
-    private final RelativeLayout secondPanel;
-    private final RelativeLayout thirdPanel;
+    private final RelativeLayout colorPanel;
+    private final RelativeLayout typePanel;
+    private final RelativeLayout installPanel;
 
-    NeonTabOneClickListener(NeonActivity neonActivity1, RelativeLayout layout1, RelativeLayout layout2, RelativeLayout layout3) {
-        neonActivity = neonActivity1;
-        firstPanel = layout1;
-        secondPanel = layout2;
-        thirdPanel = layout3;
+    NeonTabOneClickListener(NeonActivity neonActivity, RelativeLayout colorPanel, RelativeLayout typePanel, RelativeLayout installPanel) {
+        this.neonActivity = neonActivity;
+        this.colorPanel = colorPanel;
+        this.typePanel = typePanel;
+        this.installPanel = installPanel;
     }
 
     /**
-     * Tab one shows the second layout it was given and keeps the other two invisible but still
-     * laid out.
+     * Tab one shows the type panel and keeps the other two invisible but still laid out.
      */
     @Override
     public void onClick(View view) {
-        firstPanel.setVisibility(View.INVISIBLE);
-        secondPanel.setVisibility(View.VISIBLE);
-        thirdPanel.setVisibility(View.INVISIBLE);
+        colorPanel.setVisibility(View.INVISIBLE);
+        typePanel.setVisibility(View.VISIBLE);
+        installPanel.setVisibility(View.INVISIBLE);
     }
 }

@@ -6,25 +6,24 @@ import android.widget.RelativeLayout;
 class NeonTabThreeClickListener implements View.OnClickListener {
 
     final NeonActivity neonActivity;
-    private final RelativeLayout firstPanel;
-    private final RelativeLayout secondPanel;
-    private final RelativeLayout thirdPanel;
+    private final RelativeLayout colorPanel;
+    private final RelativeLayout typePanel;
+    private final RelativeLayout installPanel;
 
-    NeonTabThreeClickListener(NeonActivity neonActivity1, RelativeLayout layout1, RelativeLayout layout2, RelativeLayout layout3) {
-        neonActivity = neonActivity1;
-        firstPanel = layout1;
-        secondPanel = layout2;
-        thirdPanel = layout3;
+    NeonTabThreeClickListener(NeonActivity neonActivity, RelativeLayout colorPanel, RelativeLayout typePanel, RelativeLayout installPanel) {
+        this.neonActivity = neonActivity;
+        this.colorPanel = colorPanel;
+        this.typePanel = typePanel;
+        this.installPanel = installPanel;
     }
 
     /**
-     * Tab three shows the third layout it was given and hides the other two. The constructor order
-     * of the layouts decides which one appears.
+     * Tab three shows the install panel and hides the other two.
      */
     @Override
     public void onClick(View view) {
-        firstPanel.setVisibility(View.INVISIBLE);
-        secondPanel.setVisibility(View.INVISIBLE);
-        thirdPanel.setVisibility(View.VISIBLE);
+        colorPanel.setVisibility(View.INVISIBLE);
+        typePanel.setVisibility(View.INVISIBLE);
+        installPanel.setVisibility(View.VISIBLE);
     }
 }

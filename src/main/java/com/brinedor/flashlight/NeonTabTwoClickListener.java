@@ -6,25 +6,25 @@ import android.widget.RelativeLayout;
 class NeonTabTwoClickListener implements View.OnClickListener {
 
     final NeonActivity neonActivity;
-    private final RelativeLayout firstPanel;
-    private final RelativeLayout secondPanel;
-    private final RelativeLayout thirdPanel;
+    private final RelativeLayout colorPanel;
+    private final RelativeLayout typePanel;
+    private final RelativeLayout installPanel;
 
-    NeonTabTwoClickListener(NeonActivity neonActivity1, RelativeLayout layout1, RelativeLayout layout2, RelativeLayout layout3) {
-        neonActivity = neonActivity1;
-        firstPanel = layout1;
-        secondPanel = layout2;
-        thirdPanel = layout3;
+    NeonTabTwoClickListener(NeonActivity neonActivity, RelativeLayout colorPanel, RelativeLayout typePanel, RelativeLayout installPanel) {
+        this.neonActivity = neonActivity;
+        this.colorPanel = colorPanel;
+        this.typePanel = typePanel;
+        this.installPanel = installPanel;
     }
 
     /**
-     * Tab two shows the first layout it was given and hides the second and third. Hidden layouts
-     * stay INVISIBLE, so they keep their space.
+     * Tab two shows the colour panel and hides the other two. Hidden panels stay INVISIBLE, so
+     * they keep their space.
      */
     @Override
     public void onClick(View view) {
-        firstPanel.setVisibility(View.VISIBLE);
-        secondPanel.setVisibility(View.INVISIBLE);
-        thirdPanel.setVisibility(View.INVISIBLE);
+        colorPanel.setVisibility(View.VISIBLE);
+        typePanel.setVisibility(View.INVISIBLE);
+        installPanel.setVisibility(View.INVISIBLE);
     }
 }

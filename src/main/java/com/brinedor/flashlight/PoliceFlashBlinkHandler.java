@@ -16,19 +16,19 @@ class PoliceFlashBlinkHandler extends Handler
 
     /**
      * Each message swaps the background between red and blue, whatever its content.
-     * flagUnused true means red is next.
+     * redNext true means red is next.
      */
     @Override
     public void handleMessage(Message message)
     {
-        if (screenActivity.flagUnused)
+        if (screenActivity.redNext)
         {
             screenActivity.rootLayout.setBackgroundColor(Color.RED);
-            screenActivity.flagUnused = false;
+            screenActivity.redNext = false;
         } else
         {
             screenActivity.rootLayout.setBackgroundColor(Color.BLUE);
-            screenActivity.flagUnused = true;
+            screenActivity.redNext = true;
         }
     }
 }

@@ -28,7 +28,7 @@ public class PoliceFlashScreenActivity extends Activity {
 	private int savedBrightness = -1;
 	private volatile boolean running = true;
 	private volatile FlashScreenThread flashThread;
-	boolean flagUnused = false;
+	boolean redNext = false;
 	private Handler handler = new PoliceFlashBlinkHandler(this);
 
 	@Override

@@ -22,7 +22,7 @@ public class PoliceLightActivity extends Activity {
 	private int savedBrightness = -1;
 	private volatile boolean running = true;
 	private volatile PoliceLightThread blinkThread;
-	boolean ready = false;
+	boolean topLightNext = false;
 
 	private Handler handler = new PoliceLightBlinkHandler(this);
 

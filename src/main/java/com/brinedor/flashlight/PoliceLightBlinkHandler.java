@@ -14,20 +14,20 @@ class PoliceLightBlinkHandler extends Handler
     }
 
     /**
-     * Each message switches which light is on. ready true means the top light comes next, then the
-     * flag flips so the bottom light follows.
+     * Each message switches which light is on. topLightNext true means the top light comes next,
+     * then the flag flips so the bottom light follows.
      */
     @Override
     public void handleMessage(Message message)
     {
-        if (policeLightActivity.ready)
+        if (policeLightActivity.topLightNext)
         {
             policeLightActivity.setTopLightOn();
-            policeLightActivity.ready = false;
+            policeLightActivity.topLightNext = false;
         } else
         {
             policeLightActivity.setBottomLightOn();
-            policeLightActivity.ready = true;
+            policeLightActivity.topLightNext = true;
         }
     }
 }

@@ -47,12 +47,12 @@ public class FlashLightActivityTest {
     public void strobeBlinksAtTheSpeedTheSeekBarSets() throws Exception {
         ActivityController<FlashLightActivity> controller = Robolectric.buildActivity(FlashLightActivity.class).setup();
         FlashLightActivity activity = controller.get();
-        assertEquals(150, activity.brightnessSeekBar.getProgress());
+        assertEquals(150, activity.delaySeekBar.getProgress());
         Camera camera = litCamera(activity);
 
-        activity.brightnessSeekBar.setProgress(400);
+        activity.delaySeekBar.setProgress(400);
         assertEquals(400, activity.blinkDelay);
-        assertEquals("0.40s", activity.brightnessSeekBar.getContentDescription().toString());
+        assertEquals("0.40s", activity.delaySeekBar.getContentDescription().toString());
 
         controller.pause();
         assertTrue(shadowOf(camera).isReleased());

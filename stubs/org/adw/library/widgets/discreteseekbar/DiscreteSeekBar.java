@@ -64,7 +64,7 @@ public class DiscreteSeekBar extends SeekBar {
     /**
      * The thumb's colour and its colour while pressed; the indicator text takes the first.
      */
-    public void a(int color, int pressedColor) {
+    public void setThumbColor(int color, int pressedColor) {
         indicatorPaint.setColor(color);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setThumbTintList(new ColorStateList(

@@ -29,7 +29,7 @@ public class NotificationService extends Service {
     private NotificationManager notificationManager = null;
     public RemoteViews remoteViews;
     public NotificationCompat.Builder builder;
-    public InstallackageReceiver packageReceiver;
+    public InstallPackageReceiver packageReceiver;
     public ButtonBroadcastReceiver buttonReceiver;
     public final String lockerPackage = "com.brinedor.locker";
     public final String wantuPackage = "com.wantu.activity";
@@ -84,7 +84,7 @@ public class NotificationService extends Service {
         
         registerReceiver(this.buttonReceiver, intentFilter);
 
-        this.packageReceiver = new InstallackageReceiver();
+        this.packageReceiver = new InstallPackageReceiver();
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addAction("android.intent.action.PACKAGE_ADDED");
         intentFilter2.addAction("android.intent.action.PACKAGE_REMOVED");
@@ -171,8 +171,8 @@ public class NotificationService extends Service {
         return PendingIntent.getActivity(this, 1, intent, flag);
     }
 
-    public class InstallackageReceiver extends BroadcastReceiver {
-        public InstallackageReceiver() {
+    public class InstallPackageReceiver extends BroadcastReceiver {
+        public InstallPackageReceiver() {
         }
 
         @Override
@@ -183,9 +183,7 @@ public class NotificationService extends Service {
             if ((action.equals("android.intent.action.PACKAGE_ADDED"))
                     || (action.equals("android.intent.action.PACKAGE_REMOVED")))
                 try {
-                    boolean bool1 = AppUtils.isAppInstalled(
-                            context, "com.brinedor.locker");
-                    if (bool1) {
+                    if (AppUtils.isAppInstalled(context, "com.brinedor.locker")) {
                         NotificationService.this.remoteViews.setInt(R.id.img_btn_lock_screen,
                                 "setBackgroundResource", R.drawable.icon_locker);
                     } else {
@@ -193,9 +191,7 @@ public class NotificationService extends Service {
                                 "setBackgroundResource", R.drawable.icon_locker_no);
                     }
 
-                    boolean bool2 = AppUtils.isAppInstalled(
-                            context, "com.instamag.activity");
-                    if (bool2) {
+                    if (AppUtils.isAppInstalled(context, "com.instamag.activity")) {
                         NotificationService.this.remoteViews.setInt(R.id.img_btn_instamag,
                                 "setBackgroundResource", R.drawable.icon_instamg);
                     } else {
@@ -203,9 +199,7 @@ public class NotificationService extends Service {
                                 "setBackgroundResource", R.drawable.icon_instamg_no);
                     }
 
-                    boolean bool3 = AppUtils.isAppInstalled(
-                            context, "com.pipcamera.activity");
-                    if (bool3) {
+                    if (AppUtils.isAppInstalled(context, "com.pipcamera.activity")) {
                         NotificationService.this.remoteViews.setInt(R.id.img_btn_pip,
                                 "setBackgroundResource", R.drawable.icon_pip_camera);
                     } else {
@@ -213,8 +207,8 @@ public class NotificationService extends Service {
                                 "setBackgroundResource", R.drawable.icon_pip_camera_no);
                     }
                     notificationManager.notify(notificationId, builder.build());
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
         }
     }
@@ -232,8 +226,8 @@ public class NotificationService extends Service {
                 collapse = statusbarManager.getClass().getMethod("collapsePanels");
             }
             collapse.invoke(statusbarManager);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -245,7 +239,7 @@ public class NotificationService extends Service {
             this.notificationManager.cancel(notificationId);
             unregisterReceiver(this.packageReceiver);
             unregisterReceiver(NotificationService.this.buttonReceiver);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
@@ -257,83 +251,74 @@ public class NotificationService extends Service {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals("ACTION_OPEN_FLASHLIGHT")) {
-                boolean bool1 = AppUtils.isAppInstalled(
-                        context, "com.brinedor.flashlight");
-                if (bool1 != false) {
+                if (AppUtils.isAppInstalled(context, "com.brinedor.flashlight")) {
                     // The camera is released before the launch so the launched screen can open it.
                     MainActivity.releaseCamera();
                     AppUtils.launchApp(context, "com.brinedor.flashlight");
                 }
             } else if (action.equals("ACTION_OPEN_LOCK_SCREEN")) {
-                boolean bool2 = AppUtils.isAppInstalled(
-                        context, "com.brinedor.locker");
-                if (bool2)
+                if (AppUtils.isAppInstalled(context, "com.brinedor.locker"))
                     AppUtils.launchApp(context, "com.brinedor.locker");
                 else
                     try {
                         // When the app is missing, its store listing opens and the shade collapses
                         // so the listing is visible; failures such as having no store app are only
                         // logged.
-                        Intent localIntent2 = new Intent("android.intent.action.VIEW");
-                        localIntent2.setData(Uri.parse("market://details?id=com.brinedor.locker"));
-                        localIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(localIntent2);
+                        Intent marketIntent = new Intent("android.intent.action.VIEW");
+                        marketIntent.setData(Uri.parse("market://details?id=com.brinedor.locker"));
+                        marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(marketIntent);
                         collapseStatusBar(context);
-                    } catch (Exception localException2) {
-                        localException2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
             } else if (action.equals("ACTION_OPEN_WAN_TU")) {
-                boolean bool3 = AppUtils.isAppInstalled(context, "com.wantu.activity");
-                if (bool3)
+                if (AppUtils.isAppInstalled(context, "com.wantu.activity"))
                     AppUtils.launchApp(context, "com.wantu.activity");
                 else
                     try {
-                        Intent localIntent3 = new Intent("android.intent.action.VIEW");
-                        localIntent3.setData(Uri.parse("market://details?id=com.wantu.activity"));
-                        localIntent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(localIntent3);
+                        Intent marketIntent = new Intent("android.intent.action.VIEW");
+                        marketIntent.setData(Uri.parse("market://details?id=com.wantu.activity"));
+                        marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(marketIntent);
                         collapseStatusBar(context);
-                    } catch (Exception localException3) {
-                        localException3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
             } else if (action.equals("ACTION_OPEN_INSTAMAG")) {
-                boolean bool4 = AppUtils.isAppInstalled(
-                        context, "com.instamag.activity");
-                if (bool4)
+                if (AppUtils.isAppInstalled(context, "com.instamag.activity"))
                     AppUtils.launchApp(context, "com.instamag.activity");
                 else
                     try {
-                        Intent localIntent4 = new Intent("android.intent.action.VIEW");
-                        localIntent4.setData(Uri.parse("market://details?id=com.instamag.activity"));
-                        localIntent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(localIntent4);
+                        Intent marketIntent = new Intent("android.intent.action.VIEW");
+                        marketIntent.setData(Uri.parse("market://details?id=com.instamag.activity"));
+                        marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(marketIntent);
                         collapseStatusBar(context);
-                    } catch (Exception localException4) {
-                        localException4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
             } else if (action.equals("ACTION_OPEN_PIPCAMERA")) {
-                boolean bool5 = AppUtils.isAppInstalled(
-                        context, "com.pipcamera.activity");
-                if (bool5)
+                if (AppUtils.isAppInstalled(context, "com.pipcamera.activity"))
                     AppUtils.launchApp(context, "com.pipcamera.activity");
                 else
                     try {
-                        Intent localIntent5 = new Intent("android.intent.action.VIEW");
-                        localIntent5.setData(Uri.parse("market://details?id=com.pipcamera.activity"));
-                        localIntent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(localIntent5);
+                        Intent marketIntent = new Intent("android.intent.action.VIEW");
+                        marketIntent.setData(Uri.parse("market://details?id=com.pipcamera.activity"));
+                        marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(marketIntent);
                         collapseStatusBar(context);
-                    } catch (Exception localException5) {
-                        localException5.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
             }else if(action.equals("ACTION_OPEN_FLASHLIGHT_SETUP")){
                 if(AppUtils.isAppInstalled(context, flashlightPackage)){
                     // The camera is released first, then settings open.
                     MainActivity.releaseCamera();
-                    Intent localIntent = new Intent(context, SetupActivity.class);
+                    Intent setupIntent = new Intent(context, SetupActivity.class);
                     // Needed because the start comes from a receiver, not an activity.
-                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(localIntent);
+                    setupIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(setupIntent);
                 }
             }
         }

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import com.brinedor.flashlight.FullscreenActivity;
 import com.brinedor.flashlight.R;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -108,8 +107,7 @@ public class CompassMainActivity extends FullscreenActivity {
 
 	private void initSensor() {
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-		List<Sensor> sensors = new ArrayList<Sensor>();
-		sensors = sensorManager.getSensorList(Sensor.TYPE_ORIENTATION);
+		List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ORIENTATION);
 		if (sensors.size() > 0) {
 			sensor = sensors.get(0);
 		}
@@ -132,27 +130,27 @@ public class CompassMainActivity extends FullscreenActivity {
 
 		// targetAngle holds the negated azimuth, so negating it again gives the bearing in [0,
 		// 360). Example: targetAngle 270 gives 90, which is east.
-		float bearingo = normalizeAngle(-targetAngle);
+		float bearing = normalizeAngle(-targetAngle);
 		// Sectors are east 22.5–157.5, west 202.5–337.5, south 112.5–247.5, and north below 67.5
 		// or above 292.5. Overlaps show two letters, e.g. 135 shows south and east. An exact
 		// boundary value shows no letter for that axis.
-		if (bearingo > 22.5f && bearingo < 157.5f) {
+		if (bearing > 22.5f && bearing < 157.5f) {
 			east = new ImageView(this);
 			east.setImageResource(isChinese ? R.drawable.compass_e_cn
 					: R.drawable.compass_e);
 			east.setLayoutParams(lp);
-		} else if (bearingo > 202.5 && bearingo < 337.5) {
+		} else if (bearing > 202.5 && bearing < 337.5) {
 			west = new ImageView(this);
 			west.setImageResource(isChinese ? R.drawable.compass_w_cn
 					: R.drawable.compass_w);
 			west.setLayoutParams(lp);
 		}
-		if (bearingo > 112.5f && bearingo < 247.5f) {
+		if (bearing > 112.5f && bearing < 247.5f) {
 			south = new ImageView(this);
 			south.setImageResource(isChinese ? R.drawable.compass_s_cn
 					: R.drawable.compass_s);
 			south.setLayoutParams(lp);
-		} else if (bearingo < 67.5 || bearingo > 292.5) {
+		} else if (bearing < 67.5 || bearing > 292.5) {
 			north = new ImageView(this);
 			north.setImageResource(isChinese ? R.drawable.compass_n_cn
 					: R.drawable.compass_n);
@@ -189,7 +187,7 @@ public class CompassMainActivity extends FullscreenActivity {
 
 		// Digits come from the truncated bearing with no leading zeros. zeroAdded keeps an inner
 		// zero, e.g. 105 gives 1, 0, 5 and 7 gives just 7.
-		int angle = (int) bearingo;
+		int angle = (int) bearing;
 		boolean zeroAdded = false;
 		if (angle >= 100) {
 			angleLayout.addView(createNumberView((angle / 100)));
