@@ -15,8 +15,8 @@ class CameraTorchFocusCallback implements Camera.AutoFocusCallback {
      * Runs only when focus succeeded. A failed focus leaves the torch and parameters unchanged.
      */
     @Override
-    public void onAutoFocus(boolean flag, Camera camera) {
-        if (flag) {
+    public void onAutoFocus(boolean success, Camera camera) {
+        if (success) {
             try {
                 // Fresh parameters are read from the camera, then JPEG format, torch and
                 // continuous-picture focus are applied. A mode the device rejects makes
@@ -27,7 +27,6 @@ class CameraTorchFocusCallback implements Camera.AutoFocusCallback {
                 cameraHolder.cameraActivity.cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                 camera.setParameters(cameraHolder.cameraActivity.cameraParameters);
                 camera.startPreview();
-                camera.cancelAutoFocus();
                 camera.cancelAutoFocus();
             } catch (Exception exception) {
                 exception.printStackTrace();

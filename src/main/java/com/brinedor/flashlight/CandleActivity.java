@@ -65,9 +65,9 @@ public class CandleActivity extends Activity implements SensorEventListener {
         PackageManager packageManager = getPackageManager();
         // The listener is registered here only when the device declares an accelerometer, and at
         // the FASTEST rate. onResume registers again at the UI rate without that check.
-        boolean boolean_isSensorAvailable = packageManager
+        boolean isSensorAvailable = packageManager
                 .hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER);
-        if (boolean_isSensorAvailable) {
+        if (isSensorAvailable) {
             Log.i("SensorManager", "Present");
             sensorManager.registerListener(this, sensor,
                     SensorManager.SENSOR_DELAY_FASTEST);

@@ -6,22 +6,22 @@ class CandleConditionalAnimationListener implements Animation.AnimationListener
 {
 
     final CandleActivity candleActivity;
-    private final boolean reverseAnimation;
+    private final boolean continueRotate;
 
     /**
-     * When flag is true the listener never touches animating, so only forward animations mark the
-     * candle as busy.
+     * When continueRotate is true the listener never touches animating, so an endless flicker
+     * never marks the candle as busy.
      */
-    CandleConditionalAnimationListener(CandleActivity candleactivity, boolean flag)
+    CandleConditionalAnimationListener(CandleActivity candleactivity, boolean continueRotate)
     {
         candleActivity = candleactivity;
-        reverseAnimation = flag;
+        this.continueRotate = continueRotate;
     }
 
     @Override
     public void onAnimationEnd(Animation animation)
     {
-        if (!reverseAnimation)
+        if (!continueRotate)
         {
             candleActivity.animating = false;
         }
@@ -35,7 +35,7 @@ class CandleConditionalAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationStart(Animation animation)
     {
-        if (!reverseAnimation)
+        if (!continueRotate)
         {
             candleActivity.animating = true;
         }

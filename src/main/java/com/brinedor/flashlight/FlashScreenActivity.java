@@ -24,7 +24,8 @@ public class FlashScreenActivity extends Activity {
     int savedBrightness = -1;
     private ImageView closeButton;
 
-    protected void onCreate(android.os.Bundle savedInstanceState) {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flashscreen);
         colorFrame = (FrameLayout) findViewById(R.id.fra_color);

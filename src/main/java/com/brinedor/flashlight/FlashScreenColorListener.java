@@ -17,8 +17,8 @@ class FlashScreenColorListener
      * The picked value is used directly as an ARGB background color for the frame.
      */
     @Override
-    public void onColorSelected(int i)
+    public void onColorSelected(int color)
     {
-        flashScreenActivity.colorFrame.setBackgroundColor(i);
+        flashScreenActivity.colorFrame.setBackgroundColor(color);
     }
 }

@@ -27,8 +27,8 @@ class FlashToggleListener implements View.OnClickListener {
         {
             MainActivity.animateTorchOff();
         }
-		HashMap<String, String> tempHashmap = new HashMap<>();
-		tempHashmap.put("type" , "照亮开关");
-		FlurryAgent.logEvent("FlashButtonClicked_\u9996\u9875\u6309\u94AE\u70B9\u51FB\u4E8B\u4EF6",tempHashmap);
+		HashMap<String, String> map = new HashMap<>();
+		map.put("type" , "照亮开关");
+		FlurryAgent.logEvent("FlashButtonClicked_\u9996\u9875\u6309\u94AE\u70B9\u51FB\u4E8B\u4EF6", map);
     }
 }

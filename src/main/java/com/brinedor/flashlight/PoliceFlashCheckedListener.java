@@ -19,16 +19,14 @@ class PoliceFlashCheckedListener implements CompoundButton.OnCheckedChangeListen
      * AppUtils.stop. Nothing else is done.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        if (flag)
+        if (isChecked)
         {
             AppUtils.start(screenActivity);
-            return;
         } else
         {
             AppUtils.stop();
-            return;
         }
     }
 }

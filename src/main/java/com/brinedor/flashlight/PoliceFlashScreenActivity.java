@@ -97,8 +97,8 @@ public class PoliceFlashScreenActivity extends Activity {
 					handler.sendMessage(msg);
 					sleep(interval);
 				}
-				catch (Exception e1) {
-					e1.printStackTrace();
+				catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		}

@@ -11,9 +11,9 @@ class SetupFloatSwitchListener implements CompoundButton.OnCheckedChangeListener
     private final String manufacturer;
     final SetupActivity setupActivity;
 
-    SetupFloatSwitchListener(SetupActivity setupActivity, String s) {
+    SetupFloatSwitchListener(SetupActivity setupActivity, String manufacturer) {
         this.setupActivity = setupActivity;
-        manufacturer = s;
+        this.manufacturer = manufacturer;
     }
 
     /**
@@ -22,31 +22,31 @@ class SetupFloatSwitchListener implements CompoundButton.OnCheckedChangeListener
      * every enabling case.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        if (flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             try {
                 // A null manufacturer throws here. The catch below prints it, and nothing is saved
                 // or started.
                 if (manufacturer.toLowerCase().contains("xiaomi")) {
                     if (OverlayPermissionHelper.hasPermission(setupActivity)) {
-                        PreferenceHelper.putBoolean("FLOAT_VIEW_STATE", flag);
+                        PreferenceHelper.putBoolean("FLOAT_VIEW_STATE", isChecked);
                     } else {
                         setupActivity.waitingPermission = true;
-                        OverlayPermissionHelper.requestPermission(compoundbutton);
+                        OverlayPermissionHelper.requestPermission(buttonView);
                     }
                 } else {
-                    PreferenceHelper.putBoolean("FLOAT_VIEW_STATE", flag);
+                    PreferenceHelper.putBoolean("FLOAT_VIEW_STATE", isChecked);
                 }
                 FloatMonitorService.startFloatMonitorService(setupActivity);
-            } catch (Exception exception1) {
-                exception1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             // When disabling, the preference is written only if stop succeeds. Failures are
             // dropped silently.
             try {
                 FloatMonitorService.stopFloatMonitorService(setupActivity);
-                PreferenceHelper.putBoolean("FLOAT_VIEW_STATE", flag);
+                PreferenceHelper.putBoolean("FLOAT_VIEW_STATE", isChecked);
             } catch (Exception exception) {
             }
         }

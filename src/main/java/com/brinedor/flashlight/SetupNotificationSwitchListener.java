@@ -14,14 +14,14 @@ class SetupNotificationSwitchListener implements CompoundButton.OnCheckedChangeL
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
-            if (flag) {
+            if (isChecked) {
                 NotificationService.startNotificationService(setupActivity);
             } else {
                 NotificationService.stopNotificationService(setupActivity);
             }
-            PreferenceHelper.putBoolean("NOTIFICATION_STATE", flag);
+            PreferenceHelper.putBoolean("NOTIFICATION_STATE", isChecked);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

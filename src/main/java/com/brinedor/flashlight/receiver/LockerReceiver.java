@@ -53,7 +53,7 @@ public class LockerReceiver extends BroadcastReceiver
 	       startTime.equals(":")||
 	       stopTime.equals("")||
 	       stopTime.equals(":")){
-	        return isRange = false;
+	        return false;
 	    }
 	    try{
 	        

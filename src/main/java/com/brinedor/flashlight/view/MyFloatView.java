@@ -101,7 +101,7 @@ public class MyFloatView extends ImageView {
         }
 
         @Override
-        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float numberX, float numberY) {
+        public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
             // Positions from the raw pointer coordinates stored in onTouchEvent, not from the
             // scroll distances.
             updatePosition();
@@ -113,7 +113,7 @@ public class MyFloatView extends ImageView {
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float numberX, float numberY) {
+        public boolean onFling(MotionEvent downEvent, MotionEvent upEvent, float velocityX, float velocityY) {
             return false;
         }
     }

@@ -76,9 +76,9 @@ class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
     }
 
     @Override
-    protected void onLayout(boolean c, int l, int t, int r, int b){
+    protected void onLayout(boolean changed, int l, int t, int r, int b){
         // Layout is redone only when the bounds change. Child 0 is the SurfaceView.
-        if (c && getChildCount() > 0){
+        if (changed && getChildCount() > 0){
             final View child = getChildAt(0);
             final int width = r - l;
             final int height = b - t;

@@ -22,19 +22,19 @@ class PreviewLayoutAdjuster implements CameraPreview.PreviewSizeCallback {
         int w = s.height;
         int h = s.width;
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        int newWidth = dm.heightPixels;
+        int screenHeight = dm.heightPixels;
         // Scales the height to the screen width. For example, 1280x720 on a 1080-wide screen gives
         // 1280 / (720/1080) = 1920.
-        int h2 = (int) (h / ((float) w / dm.widthPixels));
+        int scaledHeight = (int) (h / ((float) w / dm.widthPixels));
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) activity.previewContainer.getLayoutParams();
         // 在frameLayout中，设置surfaceView与可用的相机的长宽所对应的比例。
-        lp.height = h2;
+        lp.height = scaledHeight;
         activity.previewContainer.setLayoutParams(lp);
-        int bottomHeight = newWidth - h2;
+        int bottomHeight = screenHeight - scaledHeight;
         int buttonViewHeight = AppUtils.dip2px(activity, 60.0F);
         // The bar is resized only when more than 60dp remains. Otherwise it keeps its layout
         // height.
-        if(h2 < (newWidth - buttonViewHeight)){
+        if(scaledHeight < (screenHeight - buttonViewHeight)){
             FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams) activity.bottomBar.getLayoutParams();
             lp2.height = bottomHeight;
             activity.bottomBar.setLayoutParams(lp2);
