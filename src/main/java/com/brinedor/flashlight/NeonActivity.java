@@ -48,7 +48,7 @@ public class NeonActivity extends Activity implements SensorEventListener {
 	private int currentColor;
 	private ImageView styleImage;
 	private ArrayList<Integer> colors;
-	private boolean randomColor;
+	private boolean cycleColors;
 	private Region clipRegion = new Region();
 	private HashMap<Integer, String> styleNames = null;
 
@@ -65,7 +65,7 @@ public class NeonActivity extends Activity implements SensorEventListener {
 	 * 1 = static, 2 = twinkle, 3 = shake. No other value has a branch.
 	 */
 	private int mode;
-	boolean ready = false;
+	boolean panelShown = false;
 	RadioButton staticRadio;
 	RadioButton twinkleRadio;
 	RadioButton shakeRadio;
@@ -171,7 +171,7 @@ public class NeonActivity extends Activity implements SensorEventListener {
 
 		neonLin.setVisibility(View.VISIBLE);
 		neonLin.startAnimation(animIn);
-		ready = true;
+		panelShown = true;
 	}
 
 	public void doBack(View v) {
@@ -257,7 +257,7 @@ public class NeonActivity extends Activity implements SensorEventListener {
 		colors.add(Color.rgb(0, 191, 255));
 		colors.add(Color.rgb(30, 155, 255));
 
-		randomColor = true;
+		cycleColors = true;
 		currentColor = colors.get(0);
 		mode = 2;
 
@@ -312,7 +312,7 @@ public class NeonActivity extends Activity implements SensorEventListener {
 	 */
 	void handleTick(Message msg) {
 
-		if (randomColor) {
+		if (cycleColors) {
 			if (styleImage.getVisibility() == View.INVISIBLE) {
 				styleImage.setVisibility(View.VISIBLE);
 			}
@@ -486,10 +486,10 @@ public class NeonActivity extends Activity implements SensorEventListener {
 			// Button 0 switches to cycling without changing the current color. Any other button
 			// fixes that color and stops cycling, so twinkle then only blinks.
 			if (index == 0) {
-				randomColor = true;
+				cycleColors = true;
 			}
 			else {
-				randomColor = false;
+				cycleColors = false;
 				int color = colors.get(index);
 				setColor(color);
 			}

@@ -17,15 +17,15 @@ class NeonPanelHideClickListener implements View.OnClickListener {
     }
 
     /**
-     * ready is true while the panel is shown. The check stops the hide animation from replaying,
-     * and it must stay in step with the show listener, which shares the flag.
+     * panelShown is true while the panel is shown. The check stops the hide animation from
+     * replaying, and it must stay in step with the show listener, which shares the flag.
      */
     @Override
     public void onClick(View view) {
-        if (neonActivity.ready) {
+        if (neonActivity.panelShown) {
             panel.setVisibility(View.INVISIBLE);
             panel.startAnimation(animation);
-            neonActivity.ready = false;
+            neonActivity.panelShown = false;
         }
     }
 }

@@ -18,14 +18,14 @@ class NeonPanelShowClickListener implements View.OnClickListener {
 
     /**
      * Runs only while the panel is hidden. It makes the panel visible before the animation starts,
-     * then marks it ready so repeated taps do nothing.
+     * then marks it shown so repeated taps do nothing.
      */
     @Override
     public void onClick(View view) {
-        if (!neonActivity.ready) {
+        if (!neonActivity.panelShown) {
             panel.setVisibility(View.VISIBLE);
             panel.startAnimation(animation);
-            neonActivity.ready = true;
+            neonActivity.panelShown = true;
         }
     }
 }

@@ -20,12 +20,12 @@ public class LockerReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
         // The feature is on by default, but empty start or stop times count as no window, so
         // nothing is shown until both are set.
-        boolean stateBoolean = PreferenceHelper.getBoolean("FLOAT_VIEW_STATE", true);
+        boolean floatViewState = PreferenceHelper.getBoolean("FLOAT_VIEW_STATE", true);
         String startTime = PreferenceHelper.getString("FLOAT_VIEW_START_TIME", "");
         String stopTime = PreferenceHelper.getString("FLOAT_VIEW_STOP_TIME", "");
         if (intent.getAction().equals("android.intent.action.SCREEN_OFF"))
         {
-            if (stateBoolean && isWithinTimeRange(startTime, stopTime)) FloatViewService.startFloatService(context);
+            if (floatViewState && isWithinTimeRange(startTime, stopTime)) FloatViewService.startFloatService(context);
             Log.v("LockerReceiver", "LockerReceiver ACTION_SCREEN_OFF");
         }
         else if (intent.getAction().equals("android.intent.action.SCREEN_ON"))
@@ -38,7 +38,7 @@ public class LockerReceiver extends BroadcastReceiver
             {
                 Log.v("LockerReceiver", "LockerReceiver ACTION_USER_PRESENT");
                 // Unlocking stops the floating service only while the feature is enabled.
-                if (stateBoolean) FloatViewService.stopFloatService(context);
+                if (floatViewState) FloatViewService.stopFloatService(context);
             }
         }
     }
